@@ -1,0 +1,134 @@
+package com.elrovo.Fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Unbinder;
+
+import com.elrovo.Activity.Checkout;
+import com.elrovo.Model.ResponseTimeSlot;
+import com.elrovo.R;
+import com.elrovo.interfaces.RetrofitClient;
+
+import java.util.ArrayList;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Shows four time-slot radio buttons whose labels come from the server; tapping one passes its
+ * label to the hosting Checkout activity.
+ */
+public class FragementDate1 extends Fragment {
+    View view;
+    Context context;
+    Unbinder unbinder;
+    @BindView(R.id.slot1)
+    RadioButton slot1;
+    @BindView(R.id.slot2)
+    RadioButton slot2;
+    @BindView(R.id.slot3)
+    RadioButton slot3;
+    @BindView(R.id.slot4)
+    RadioButton slot4;
+    @BindView(R.id.radioGroup)
+    RadioGroup radioGroup;
+    String getText;
+Checkout  co;
+
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        context = container.getContext();
+        view = inflater.inflate(R.layout.date_fragment_1, container, false);
+        // Must come before getTime(): the response callback writes into slot1–slot4, which stay
+        // null until bound.
+        unbinder = ButterKnife.bind(this, view);
+        getTime();
+        // Set after the request starts, but taps can only arrive once this view is returned, so co
+        // is in place by then. The host must be a Checkout or the cast throws.
+        co = (Checkout) getActivity();
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+    }
+
+    @OnClick({R.id.slot1, R.id.slot2, R.id.slot3, R.id.slot4})
+    public void onViewClicked(View view) {
+        // Sends the text the button currently shows, so a tap before the response arrives sends
+        // the layout's own label.
+        switch (view.getId()) {
+            case R.id.slot1:
+                getText = slot1.getText().toString();
+                co.getData(getText);
+                break;
+            case R.id.slot2:
+                getText = slot2.getText().toString();
+                co.getData(getText);
+                break;
+            case R.id.slot3:
+                getText = slot3.getText().toString();
+                co.getData(getText);
+
+                break;
+            case R.id.slot4:
+                getText = slot4.getText().toString();
+                co.getData(getText);
+                break;
+        }
+    }
+    /**
+     * Runs asynchronously; Retrofit delivers the callback on the main thread, so the views can be
+     * set directly.
+     */
+    public void getTime() {
+        RetrofitClient.getInstance().getApi().getTime()
+                .enqueue(new Callback<ResponseTimeSlot>() {
+                    @Override
+                    public void onResponse(Call<ResponseTimeSlot> call, Response<ResponseTimeSlot> response) {
+                        ResponseTimeSlot getProduct = response.body();
+                        // 200 is the status field inside the body, not the HTTP code.
+                        if (getProduct.getStatus() == 200) {
+                            ArrayList<ResponseTimeSlot.DataBean> productList = new ArrayList<>();
+                            productList.addAll(getProduct.getData());
+                            // Entries 0–3 map to slot1–slot4 in order, so the list needs at least
+                            // four entries.
+                            for (int i = 0; i < productList.size(); i++) {
+                                slot1.setText(getProduct.getData().get(0).getTimeslot());
+                                slot2.setText(getProduct.getData().get(1).getTimeslot());
+                                slot3.setText(getProduct.getData().get(2).getTimeslot());
+                                slot4.setText(getProduct.getData().get(3).getTimeslot());
+                            }
+
+                        }
+                        else {
+                            // For a non-200 body status, shows the server's message to the user.
+                            String s = response.body().getMessage();
+                            Toast.makeText(getActivity(),s, Toast.LENGTH_LONG).show();
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<ResponseTimeSlot> call, Throwable t) {
+                        // For network or parsing failures, shows the exception message.
+                        Toast.makeText(getActivity(), t.getMessage(), Toast.LENGTH_LONG).show();
+
+                    }
+                });
+    }
+}

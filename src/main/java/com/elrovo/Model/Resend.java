@@ -1,0 +1,4 @@
+package com.elrovo.Model;
+
+public class Resend extends ResponseModel {
+}

@@ -1,0 +1,4 @@
+package com.elrovo.Model;
+
+public class ResponseSignUp extends ResponseModel {
+}
