@@ -6,7 +6,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -53,7 +52,7 @@ public class BrowseTest extends AppTestBase {
         RecyclerView list = screen.findViewById(R.id.rv_list);
         awaitRows(list, 2);
         final View row = list.getChildAt(0);
-        assertEquals("Apple", ((TextView) row.findViewById(R.id.product_name)).getText().toString());
+        assertEquals("Apple", text(row, R.id.product_name));
 
         click(row.findViewById(R.id.add));
         await(() -> call(api().viewCart("1")).getStatus() == 200);
@@ -68,7 +67,7 @@ public class BrowseTest extends AppTestBase {
         RecyclerView options = chooser.findViewById(R.id.rv_alertdialouge);
         awaitRows(options, 2);
         click(options.getChildAt(1));
-        assertEquals("1 kg", ((TextView) row.findViewById(R.id.weight)).getText().toString());
+        assertEquals("1 kg", text(row, R.id.weight));
         click(row.findViewById(R.id.plus));
         await(() -> "3".equals(cartLine().getQty()));
         assertEquals("1 kg", cartLine().getWeight());
