@@ -16,6 +16,7 @@ import com.elrovo.Model.ResponseCart;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
@@ -37,6 +38,13 @@ public class BrowseTest extends AppTestBase {
         assertEquals(Item_list.class.getName(), opened.getComponent().getClassName());
         assertEquals("1", opened.getStringExtra("cat_id"));
         assertEquals("12", opened.getStringExtra("sub_cat_id"));
+    }
+
+    @Test
+    public void anEmptyCategoryShowsTheServersMessage() throws Exception {
+        open(SubCategory.class, new Intent().putExtra("cat_Id", "9"));
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("No subcategories in this category", ShadowToast.getTextOfLatestToast());
     }
 
     private static ResponseCart.DataBean cartLine() throws Exception {

@@ -67,7 +67,9 @@ public class ScreensTest extends AppTestBase {
         assertTrue(((CheckBox) checkout.findViewById(R.id.cb_deliver)).isChecked());
 
         click(checkout.findViewById(R.id.paynow));
-        await(() -> nextStarted(checkout) != null);
+        final Intent[] opened = new Intent[1];
+        await(() -> (opened[0] = nextStarted(checkout)) != null);
+        assertEquals(MainActivity.class.getName(), opened[0].getComponent().getClassName());
         assertEquals(404, call(api().viewCart("1")).getStatus());
         ResponseOrderHistory.DataBean ordered = call(api().orderHistory("1")).getData().get(0);
         assertEquals("10 AM - 1 PM", ordered.getTimeslot());
@@ -76,27 +78,15 @@ public class ScreensTest extends AppTestBase {
     }
 
     @Test
-    public void checkoutShowsTheStoredAddressAndOpensMainAfterPaying() throws Exception {
+    public void checkoutShowsTheStoredAddress() throws Exception {
         loggedIn();
         call(api().updateAddress(form("userid", "1", "flat_no", "4", "street", "Main Road", "colony", "", "city", "Delhi",
                 "state", "Delhi", "pincode", "110054", "landmark", "")));
-        call(api().addCart(addToCart("202", "1", "200 g", "90", "81")));
-        ResponseCart cart = call(api().viewCart("1"));
-        final Checkout checkout = open(Checkout.class, new Intent().putExtra("orderid", cart.getOrderid()).putExtra("total", cart.getTotal()));
+        final Checkout checkout = open(Checkout.class, new Intent().putExtra("orderid", "ORD1").putExtra("total", "81"));
         await(() -> text(checkout.getWindow().getDecorView(), R.id.tv_address).length() > 0);
         assertEquals("4, Main Road, Delhi, Delhi, 110054", text(checkout.getWindow().getDecorView(), R.id.tv_address));
         click(checkout.findViewById(R.id.btn_deliverhere));
         assertTrue(((CheckBox) checkout.findViewById(R.id.cb_address)).isChecked());
-
-        Fragment first = checkout.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.fragement_pager + ":0");
-        await(() -> "7 AM - 10 AM".equals(text(first.getView(), R.id.slot1)));
-        click(first.getView().findViewById(R.id.slot1));
-        click(checkout.findViewById(R.id.btn_proceedtopay));
-        click(checkout.findViewById(R.id.paynow));
-        final Intent[] opened = new Intent[1];
-        await(() -> (opened[0] = nextStarted(checkout)) != null);
-        assertEquals(MainActivity.class.getName(), opened[0].getComponent().getClassName());
-        assertEquals("7 AM - 10 AM", call(api().orderHistory("1")).getData().get(0).getTimeslot());
     }
 
     @Test
