@@ -322,6 +322,9 @@ public class ShopServer {
                 if (cart == null || cart.isEmpty() || !orderIds.get(userid).equals(f.get("orderid"))) {
                     return refuse(400, "No open order with this id");
                 }
+                if (empty(f.get("timeslot"))) {
+                    return refuse(400, "Please choose a delivery time slot");
+                }
                 JsonArray orders = history.computeIfAbsent(userid, k -> new JsonArray());
                 String placed = new SimpleDateFormat("dd MMM yyyy HH:mm").format(new Date());
                 for (JsonObject line : cart.values()) {

@@ -101,6 +101,24 @@ public class BrowseTest extends AppTestBase {
     }
 
     @Test
+    public void aFilteredRowStartsAtAdd() throws Exception {
+        loggedIn();
+        Item_list screen = open(Item_list.class, new Intent().putExtra("cat_id", "1").putExtra("sub_cat_id", "11"));
+        RecyclerView list = screen.findViewById(R.id.rv_list);
+        awaitRows(list, 2);
+        click(list.getChildAt(0).findViewById(R.id.add));
+        await(() -> call(api().viewCart("1")).getStatus() == 200);
+
+        ((EditText) screen.findViewById(R.id.et_search)).setText("ban");
+        awaitRows(list, 1);
+        View banana = list.getChildAt(0);
+        assertEquals("Banana", text(banana, R.id.product_name));
+        assertEquals(View.VISIBLE, banana.findViewById(R.id.add).getVisibility());
+        assertEquals(View.GONE, banana.findViewById(R.id.addcartlayout).getVisibility());
+        assertEquals("1", text(banana, R.id.itemcount));
+    }
+
+    @Test
     public void aRowOpensItsProductPage() throws Exception {
         loggedIn();
         Item_list screen = open(Item_list.class, new Intent().putExtra("cat_id", "1").putExtra("sub_cat_id", "11"));

@@ -25,6 +25,7 @@ import com.elrovo.Model.ResponseProducts;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -75,6 +76,22 @@ public class ScreensTest extends AppTestBase {
         assertEquals("10 AM - 1 PM", ordered.getTimeslot());
         assertEquals(label.format(day.getTime()), ordered.getDelivery_date());
         assertEquals("54", ordered.getProduct_total_price());
+    }
+
+    @Test
+    public void payNowWithNoSlotShowsTheRefusalAndKeepsTheCart() throws Exception {
+        loggedIn();
+        call(api().addCart(addToCart("103", "2", "1 kg", "30", "27")));
+        ResponseCart cart = call(api().viewCart("1"));
+        Checkout checkout = open(Checkout.class, new Intent().putExtra("orderid", cart.getOrderid()).putExtra("total", cart.getTotal()));
+        click(checkout.findViewById(R.id.btn_deliverhere));
+        click(checkout.findViewById(R.id.btn_proceedtopay));
+        assertEquals("Please select delivery date and time from given Time Slot First to make an Order", ShadowToast.getTextOfLatestToast());
+
+        click(checkout.findViewById(R.id.paynow));
+        await(() -> "Please choose a delivery time slot".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(checkout.isFinishing());
+        assertEquals(1, call(api().viewCart("1")).getData().size());
     }
 
     @Test

@@ -417,7 +417,9 @@ public class Checkout extends AppCompatActivity {
         Body.addFormDataPart("userid", userId);
         Body.addFormDataPart("orderid", orderId);
         Log.e("OrderId", "" + orderId);
-        Body.addFormDataPart("timeslot", sendtTime);
+        if (sendtTime != null) {
+            Body.addFormDataPart("timeslot", sendtTime);
+        }
         Body.addFormDataPart("delivery_date", sendDate);
         Body.addFormDataPart("delivery_address", tvAddress.getText().toString().trim());
 

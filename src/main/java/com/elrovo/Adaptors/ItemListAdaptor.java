@@ -217,6 +217,10 @@ public class ItemListAdaptor extends RecyclerView.Adapter<ItemListAdaptor.ItemLi
 
 
         viewHolder.productname.setText(items.get(position).getName());
+        // A reused row starts as the layout does: Add shown, count controls hidden at "1".
+        viewHolder.cart.setVisibility(View.VISIBLE);
+        viewHolder.lladdcart.setVisibility(View.GONE);
+        viewHolder.count.setText("1");
         // Until an option is picked, the row shows the first price option's weight and prices.
         viewHolder.quantity.setText(items.get(position).getPrice().get(0).getWeight());
         viewHolder.price.setText(items.get(position).getPrice().get(0).getRegular_price());

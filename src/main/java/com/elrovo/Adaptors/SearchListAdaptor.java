@@ -215,6 +215,10 @@ public class SearchListAdaptor extends RecyclerView.Adapter<SearchListAdaptor.It
             }
         });
         viewHolder.productname.setText(items.get(position).getName());
+        // A reused row starts as the layout does: Add shown, count controls hidden at "1".
+        viewHolder.cart.setVisibility(View.VISIBLE);
+        viewHolder.lladdcart.setVisibility(View.GONE);
+        viewHolder.count.setText("1");
         viewHolder.quantity.setText(items.get(position).getPrice().get(0).getWeight());
         viewHolder.price.setText(items.get(position).getPrice().get(0).getRegular_price());
         viewHolder.disprice.setText(items.get(position).getPrice().get(0).getSale_price());
