@@ -90,8 +90,8 @@ public class Launch {
      * FLAG_ACTIVITY_CLEAR_TASK every open activity finishes.
      */
     private void start(Intent intent) throws Exception {
-        for (ActivityController<? extends Activity> screen : screens) {
-            if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            for (ActivityController<? extends Activity> screen : screens) {
                 screen.get().finish();
             }
         }
