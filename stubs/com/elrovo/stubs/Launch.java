@@ -21,6 +21,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.squareup.picasso.PicassoProvider;
 
@@ -32,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -140,10 +142,10 @@ public class Launch {
             Thread.sleep(30);
         }
         System.out.println("Screen: " + screens.peek().get().getClass().getSimpleName());
-        if (ShadowToast.getTextOfLatestToast() != null) {
-            System.out.println("  Toast: " + ShadowToast.getTextOfLatestToast());
-            ShadowToast.reset();
+        for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            System.out.println("  Toast: " + ReflectionHelpers.getField(shadowOf(toast), "text"));
         }
+        ShadowToast.reset();
         print(top());
         return true;
     }

@@ -23,6 +23,8 @@ import com.elrovo.Model.ResponseOrderHistory;
 import com.elrovo.Model.ResponseProducts;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -95,11 +97,15 @@ public class ScreensTest extends AppTestBase {
     }
 
     @Test
-    public void checkoutShowsTheStoredAddress() throws Exception {
+    public void checkoutShowsTheAddressSavedWhileItWasCovered() throws Exception {
         loggedIn();
+        ActivityController<Checkout> controller = Robolectric.buildActivity(Checkout.class, new Intent().putExtra("orderid", "ORD1").putExtra("total", "81")).setup();
+        final Checkout checkout = controller.get();
+        await(() -> "No delivery address saved".equals(ShadowToast.getTextOfLatestToast()));
+        controller.pause().stop();
         call(api().updateAddress(form("userid", "1", "flat_no", "4", "street", "Main Road", "colony", "", "city", "Delhi",
                 "state", "Delhi", "pincode", "110054", "landmark", "")));
-        final Checkout checkout = open(Checkout.class, new Intent().putExtra("orderid", "ORD1").putExtra("total", "81"));
+        controller.restart().resume();
         await(() -> text(checkout.getWindow().getDecorView(), R.id.tv_address).length() > 0);
         assertEquals("4, Main Road, Delhi, Delhi, 110054", text(checkout.getWindow().getDecorView(), R.id.tv_address));
         click(checkout.findViewById(R.id.btn_deliverhere));

@@ -136,12 +136,11 @@ public class Checkout extends AppCompatActivity {
         setContentView(R.layout.activity_checkout);
         ButterKnife.bind(this);
         // The user's mobile number and id come from the stored login; userId must be set before
-        // getAddress(), which sends it.
+        // getAddress() in onResume, which sends it.
         ResponseBodyLogin.DataBean user = SharedPrefManager.getInstance(this).getUser();
         userId = user.getUserid();
         String md=user.getMobile();
         number.setText(md);
-        getAddress();
         // Must run after number.setText(), since setUI() decides the checkbox from that text.
         setUI();
 
@@ -248,12 +247,13 @@ public class Checkout extends AppCompatActivity {
     }
 
     /**
-     * Re-evaluates the number checkbox every time the activity resumes, including right after
-     * onCreate.
+     * Re-evaluates the number checkbox and reloads the address (which UpdateAddress may have
+     * changed) every time the activity resumes, including right after onCreate.
      */
     @Override
     protected void onResume() {
         super.onResume();
+        getAddress();
         setUI();
     }
 
