@@ -17,6 +17,7 @@ import com.elrovo.interfaces.ApiInterface;
 import com.elrovo.interfaces.RetrofitClient;
 import com.elrovo.stubs.ShopServer;
 import com.squareup.picasso.PicassoProvider;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -25,6 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
@@ -32,24 +36,56 @@ import okhttp3.MultipartBody;
 import retrofit2.Call;
 
 /**
- * Starts the stand-in once per sandbox and resets it for every test, does the host's part
- * (PicassoProvider), and lets SharedPrefManager take the new test's context.
+ * Starts the stand-in once per sandbox and resets it for every test, points the app back at it,
+ * does the host's part (PicassoProvider), and lets SharedPrefManager take the new test's context.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     static ShopServer shop;
+    static String shopAddress;
+    static HttpServer other;
 
     @Before
     public void startShop() throws Exception {
         if (shop == null) {
             shop = ShopServer.start(0);
+            shopAddress = System.getProperty("elrovo.server");
         } else {
             shop.reset();
         }
+        if (other != null) {
+            other.stop(0);
+            other = null;
+        }
+        useServer(shopAddress);
         Field instance = SharedPrefManager.class.getDeclaredField("mInstance");
         instance.setAccessible(true);
         instance.set(null, null);
         Robolectric.setupContentProvider(PicassoProvider.class, "com.elrovo.com.squareup.picasso");
+    }
+
+    /**
+     * Points the app, until the next test, at a server on this machine that answers every call
+     * with this HTTP status and body (none when empty).
+     */
+    static void serverAnswers(final int status, String json) throws Exception {
+        final byte[] body = json.getBytes(StandardCharsets.UTF_8);
+        other = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        other.createContext("/", exchange -> {
+            exchange.getRequestBody().readAllBytes();
+            exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        other.start();
+        useServer("http://" + other.getAddress().getAddress().getHostAddress() + ":" + other.getAddress().getPort() + "/");
+    }
+
+    private static void useServer(String address) throws Exception {
+        System.setProperty("elrovo.server", address);
+        Field client = RetrofitClient.class.getDeclaredField("mInstance");
+        client.setAccessible(true);
+        client.set(null, null);
     }
 
     static ApiInterface api() {

@@ -83,7 +83,7 @@ public class BrowseTest extends AppTestBase {
     }
 
     @Test
-    public void minusBelowOneBringsBackAddAndSendsNothing() throws Exception {
+    public void minusBelowOneBringsBackAddAndTakesTheProductOut() throws Exception {
         loggedIn();
         Item_list screen = open(Item_list.class, new Intent().putExtra("cat_id", "1").putExtra("sub_cat_id", "11"));
         RecyclerView list = screen.findViewById(R.id.rv_list);
@@ -96,8 +96,23 @@ public class BrowseTest extends AppTestBase {
         click(row.findViewById(R.id.minus));
         assertEquals(View.VISIBLE, row.findViewById(R.id.add).getVisibility());
         assertEquals(View.GONE, row.findViewById(R.id.addcartlayout).getVisibility());
-        Thread.sleep(200);
-        assertEquals("1", cartLine().getQty());
+        await(() -> call(api().viewCart("1")).getStatus() == 404);
+    }
+
+    @Test
+    public void listsShowAnHttpErrorAndGoOn() throws Exception {
+        loggedIn();
+        Item_list screen = open(Item_list.class, new Intent().putExtra("cat_id", "1").putExtra("sub_cat_id", "11"));
+        RecyclerView list = screen.findViewById(R.id.rv_list);
+        awaitRows(list, 2);
+        serverAnswers(500, "");
+        click(list.getChildAt(0).findViewById(R.id.add));
+        await(() -> ShadowToast.shownToastCount() == 1);
+        open(SubCategory.class, new Intent().putExtra("cat_Id", "1"));
+        await(() -> ShadowToast.shownToastCount() == 2);
+        open(Item_list.class, new Intent().putExtra("cat_id", "1").putExtra("sub_cat_id", "11"));
+        await(() -> ShadowToast.shownToastCount() == 3);
+        assertEquals("Internal Server Error", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -1,10 +1,14 @@
 package com.elrovo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,9 +16,15 @@ import com.elrovo.Activity.Cart;
 import com.elrovo.Activity.Checkout;
 import com.elrovo.Activity.OrderHistory;
 import com.elrovo.Activity.UpdateAddress;
+import com.elrovo.Adaptors.HistoryAdaptor;
 import com.elrovo.Model.ResponseCart;
+import com.elrovo.Model.ResponseOrderHistory;
+import com.google.gson.Gson;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
 
 /**
  * Cart (J8), delivery address (J10) and order history (J12).
@@ -52,6 +62,28 @@ public class CartTest extends AppTestBase {
         click(lines.getChildAt(0).findViewById(R.id.delete));
         awaitRows(lines, 0);
         assertEquals("Your cart is empty", text(cart.getWindow().getDecorView(), R.id.tv_total));
+    }
+
+    @Test
+    public void cartAddressAndHistoryShowAnHttpErrorAndGoOn() throws Exception {
+        loggedIn();
+        call(api().addCart(addToCart("101", "2", "1 kg", "150", "127.5")));
+        Cart cart = open(Cart.class, new Intent());
+        RecyclerView lines = cart.findViewById(R.id.rv_cart);
+        awaitRows(lines, 1);
+        serverAnswers(500, "");
+        click(lines.getChildAt(0).findViewById(R.id.delete));
+        await(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals("Internal Server Error", text(cart.getWindow().getDecorView(), R.id.tv_total));
+        assertEquals(View.GONE, cart.findViewById(R.id.btn_checkout).getVisibility());
+
+        UpdateAddress form = open(UpdateAddress.class, new Intent());
+        click(form.findViewById(R.id.btn_save));
+        await(() -> ShadowToast.shownToastCount() == 3);
+        assertFalse(form.isFinishing());
+        open(OrderHistory.class, new Intent());
+        await(() -> ShadowToast.shownToastCount() == 4);
+        assertEquals("Internal Server Error", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -94,5 +126,14 @@ public class CartTest extends AppTestBase {
         assertEquals("Fri\n18 Dec 2026", text(row, R.id.delivery_time));
         assertEquals("110/-", text(row, R.id.price));
         assertEquals("330/-", text(row, R.id.totalamt));
+
+        // A row showing a product's image, reused for a line with no image, shows the 48-pixel
+        // placeholder again.
+        ImageView image = row.findViewById(R.id.img_icon);
+        image.setImageBitmap(Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888));
+        ArrayList<ResponseOrderHistory.DataBean> noImage = new ArrayList<>();
+        noImage.add(new Gson().fromJson("{\"name\":\"Tea\"}", ResponseOrderHistory.DataBean.class));
+        new HistoryAdaptor(history, noImage).onBindViewHolder((HistoryAdaptor.ItemListViewHolder) rows.getChildViewHolder(row), 0);
+        assertEquals(48, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
     }
 }

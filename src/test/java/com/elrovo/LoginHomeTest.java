@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -75,13 +76,41 @@ public class LoginHomeTest extends AppTestBase {
         click(home.findViewById(R.id.btn_search));
         RecyclerView results = home.findViewById(R.id.rv_search);
         awaitRows(results, 6);
-        assertEquals(android.view.View.GONE, home.findViewById(R.id.ll_home).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.ll_home).getVisibility());
 
         EditText search = home.findViewById(R.id.search_bar);
         search.setText("AN");
         awaitRows(results, 2);
         search.setText("");
         awaitRows(results, 6);
+
+        View row = results.getChildAt(2);
+        click(row.findViewById(R.id.add));
+        await(() -> call(api().viewCart("1")).getStatus() == 200);
+        click(row.findViewById(R.id.minus));
+        await(() -> "Removed from cart".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(404, call(api().viewCart("1")).getStatus());
+        serverAnswers(500, "");
+        click(row.findViewById(R.id.add));
+        await(() -> "Internal Server Error".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void loginHomeAndSearchShowAnHttpErrorAndGoOn() throws Exception {
+        serverAnswers(500, "");
+        Login login = open(Login.class, new Intent());
+        ((EditText) login.findViewById(R.id.et_mobile)).setText("9876543210");
+        ((EditText) login.findViewById(R.id.et_password)).setText("asha123");
+        click(login.findViewById(R.id.btn_login));
+        await(() -> ShadowToast.shownToastCount() == 1);
+        assertFalse(login.isFinishing());
+
+        loggedIn();
+        MainActivity home = open(MainActivity.class, new Intent());
+        click(home.findViewById(R.id.btn_search));
+        // The slides, the categories and the products
+        await(() -> ShadowToast.shownToastCount() == 4);
+        assertEquals("Internal Server Error", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

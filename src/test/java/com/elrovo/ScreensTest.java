@@ -5,10 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,9 +21,12 @@ import com.elrovo.Activity.MainActivity;
 import com.elrovo.Activity.ProductDescription;
 import com.elrovo.Activity.ProfileActivity;
 import com.elrovo.Activity.UpdateAddress;
+import com.elrovo.Adaptors.PopupAdaptor;
+import com.elrovo.Adaptors.RecyclerList;
 import com.elrovo.Model.ResponseCart;
 import com.elrovo.Model.ResponseOrderHistory;
 import com.elrovo.Model.ResponseProducts;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -30,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Locale;
 
@@ -113,15 +120,62 @@ public class ScreensTest extends AppTestBase {
     }
 
     @Test
-    public void productPageSwitchesWeightAndAddsTheChosenQuantity() throws Exception {
+    public void dayPagesShowOnlyTheSlotsTheServerGives() throws Exception {
         loggedIn();
+        serverAnswers(200, "{\"status\":200,\"message\":\"Time slots\",\"data\":[{\"timeslot\":\"7 AM - 10 AM\"}]}");
+        Checkout checkout = open(Checkout.class, new Intent().putExtra("orderid", "ORD1").putExtra("total", "81"));
+        click(checkout.findViewById(R.id.btn_deliverhere));
+        click(checkout.findViewById(R.id.tab4));
+        final Fragment last = checkout.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.fragement_pager + ":3");
+        await(() -> "7 AM - 10 AM".equals(text(last.getView(), R.id.slot1)));
+        assertEquals(View.GONE, last.getView().findViewById(R.id.slot2).getVisibility());
+        assertEquals(View.GONE, last.getView().findViewById(R.id.slot4).getVisibility());
+    }
+
+    @Test
+    public void checkoutProductPageAndProfileShowAnHttpErrorAndGoOn() throws Exception {
+        loggedIn();
+        Intent apple = applePage();
+        serverAnswers(500, "");
+        Checkout checkout = open(Checkout.class, new Intent().putExtra("orderid", "ORD1").putExtra("total", "81"));
+        // The address, no address to deliver to, the slots of the first two days, then of the last two
+        await(() -> ShadowToast.shownToastCount() == 1);
+        click(checkout.findViewById(R.id.btn_deliverhere));
+        await(() -> ShadowToast.shownToastCount() == 4);
+        click(checkout.findViewById(R.id.tab4));
+        await(() -> ShadowToast.shownToastCount() == 6);
+        click(checkout.findViewById(R.id.btn_proceedtopay));
+        click(checkout.findViewById(R.id.paynow));
+        await(() -> ShadowToast.shownToastCount() == 8);
+        assertEquals("Internal Server Error", ShadowToast.getTextOfLatestToast());
+        assertFalse(checkout.isFinishing());
+
+        ProductDescription page = open(ProductDescription.class, apple);
+        await(() -> ShadowToast.shownToastCount() == 9);
+        click(page.findViewById(R.id.add));
+        click(page.findViewById(R.id.addcart));
+        await(() -> ShadowToast.shownToastCount() == 10);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        ProfileActivity profile = open(ProfileActivity.class, new Intent());
+        click(profile.findViewById(R.id.save_changes_btn));
+        await(() -> ShadowToast.shownToastCount() == 11);
+        assertEquals("Internal Server Error", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static Intent applePage() throws Exception {
         ResponseProducts.DataBean apple = call(api().getProducts("1", "1", "11")).getData().get(0);
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList("arraylist", apple.getPrice());
-        Intent intent = new Intent().putExtra("name", apple.getName()).putExtra("description", apple.getDescription())
+        return new Intent().putExtra("name", apple.getName()).putExtra("description", apple.getDescription())
                 .putExtra("value", "1").putExtra("cat_id", "1").putExtra("sub_cat_id", "11").putExtra("discount", "10")
                 .putExtra("image", apple.getImage()).putExtra("productId", apple.getProduct_id()).putExtras(bundle);
-        ProductDescription page = open(ProductDescription.class, intent);
+    }
+
+    @Test
+    public void productPageSwitchesWeightAndAddsTheChosenQuantity() throws Exception {
+        loggedIn();
+        ProductDescription page = open(ProductDescription.class, applePage());
         View screen = page.getWindow().getDecorView();
         assertEquals("500 g", text(screen, R.id.weight));
         assertEquals("72", text(screen, R.id.product_price));
@@ -130,6 +184,13 @@ public class ScreensTest extends AppTestBase {
         click(page.findViewById(R.id.weight));
         RecyclerView options = ShadowDialog.getLatestDialog().findViewById(R.id.rv_alertdialouge);
         awaitRows(options, 2);
+        // A row hidden for a "0" placeholder option, reused for a real one, shows it again.
+        PopupAdaptor.AlertdialougeViewHolder first = (PopupAdaptor.AlertdialougeViewHolder) options.getChildViewHolder(options.getChildAt(0));
+        ArrayList<ResponseProducts.DataBean.PriceBean> placeholder = new ArrayList<>();
+        placeholder.add(new Gson().fromJson("{\"weight\":\"0\"}", ResponseProducts.DataBean.PriceBean.class));
+        new PopupAdaptor(page, placeholder, null).onBindViewHolder(first, 0);
+        ((PopupAdaptor) options.getAdapter()).onBindViewHolder(first, 0);
+        assertEquals(View.VISIBLE, options.getChildAt(0).findViewById(R.id.title).getVisibility());
         click(options.getChildAt(1));
         assertEquals("1 kg", text(screen, R.id.weight));
         assertEquals("127.5", text(screen, R.id.product_price));
@@ -151,6 +212,15 @@ public class ScreensTest extends AppTestBase {
         Intent opened = nextStarted(page);
         assertEquals(ProductDescription.class.getName(), opened.getComponent().getClassName());
         assertEquals("Banana", opened.getStringExtra("name"));
+
+        // A row showing a product's image, reused for a product with no image, shows the 48-pixel
+        // placeholder again.
+        ImageView image = related.getChildAt(0).findViewById(R.id.img_recycler);
+        image.setImageBitmap(Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888));
+        ArrayList<ResponseProducts.DataBean> noImage = new ArrayList<>();
+        noImage.add(new Gson().fromJson("{\"name\":\"Tea\",\"price\":[{\"weight\":\"250 g\",\"sale_price\":\"60\"}]}", ResponseProducts.DataBean.class));
+        new RecyclerList(page, noImage).onBindViewHolder((RecyclerList.RecyclerViewHolder) related.getChildViewHolder(related.getChildAt(0)), 0);
+        assertEquals(48, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
     }
 
     @Test

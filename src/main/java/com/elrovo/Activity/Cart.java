@@ -84,16 +84,17 @@ public class Cart extends AppCompatActivity {
             public void onResponse(Call<ResponseCart> call, Response<ResponseCart> response) {
                 ResponseCart body = response.body();
                 ArrayList<ResponseCart.DataBean> list = new ArrayList<>();
-                if (body.getStatus() == 200) {
+                if (body != null && body.getStatus() == 200) {
                     list.addAll(body.getData());
                     orderId = body.getOrderid();
                     total = body.getTotal();
                     tvTotal.setText("Total " + total);
                     btnCheckout.setVisibility(View.VISIBLE);
                 } else {
-                    tvTotal.setText(body.getMessage());
+                    String message = body != null ? body.getMessage() : response.message();
+                    tvTotal.setText(message);
                     btnCheckout.setVisibility(View.GONE);
-                    Toast.makeText(getApplicationContext(), body.getMessage(), Toast.LENGTH_LONG).show();
+                    Toast.makeText(getApplicationContext(), message, Toast.LENGTH_LONG).show();
                 }
                 rvCart.setAdapter(new CartAdaptor(Cart.this, list));
             }
@@ -109,7 +110,7 @@ public class Cart extends AppCompatActivity {
         RetrofitClient.getInstance().getApi().removeFromCart(userId, productId).enqueue(new Callback<ResponseModel>() {
             @Override
             public void onResponse(Call<ResponseModel> call, Response<ResponseModel> response) {
-                Toast.makeText(getApplicationContext(), response.body().getMessage(), Toast.LENGTH_LONG).show();
+                Toast.makeText(getApplicationContext(), response.body() != null ? response.body().getMessage() : response.message(), Toast.LENGTH_LONG).show();
                 viewCart();
             }
 

@@ -383,12 +383,13 @@ public class Checkout extends AppCompatActivity {
                     @Override
                     public void onResponse(Call<ResponseDeliveryAddress> call, Response<ResponseDeliveryAddress> response) {
                         ResponseDeliveryAddress responseDeliveryAddress = response.body();
-                        // Success is judged by the status field in the body, not by the HTTP code.
-                        if (responseDeliveryAddress.getStatus() == 200) {
+                        // Success is judged by the status field in the body; an HTTP error
+                        // leaves no body, and its reason is shown instead.
+                        if (responseDeliveryAddress != null && responseDeliveryAddress.getStatus() == 200) {
                             String address = responseDeliveryAddress.getAddress();
                             setAddress(address);
                         } else {
-                            String str = response.body().getMessage();
+                            String str = responseDeliveryAddress != null ? responseDeliveryAddress.getMessage() : response.message();
                             Toast toast = Toast.makeText(getApplicationContext(), str, Toast.LENGTH_LONG);
                             toast.show();
                         }
@@ -429,7 +430,7 @@ public class Checkout extends AppCompatActivity {
                     @Override
                     public void onResponse(Call<ResponseModel> call, Response<ResponseModel> response) {
                         ResponseModel responseModel = response.body();
-                        if (responseModel.getStatus() == 200) {
+                        if (responseModel != null && responseModel.getStatus() == 200) {
 
                             Toast toast = Toast.makeText(getApplicationContext(), responseModel.getMessage(), Toast.LENGTH_LONG);
                             toast.show();
@@ -440,7 +441,7 @@ public class Checkout extends AppCompatActivity {
                             startActivity(in);
 
                         } else {
-                            String str = response.body().getMessage();
+                            String str = responseModel != null ? responseModel.getMessage() : response.message();
                             Toast toast = Toast.makeText(getApplicationContext(), str, Toast.LENGTH_LONG);
                             toast.show();
                         }

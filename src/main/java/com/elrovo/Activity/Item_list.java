@@ -47,7 +47,7 @@ public class Item_list extends AppCompatActivity {
             @Override
             public void onResponse(Call<ResponseProducts> call, Response<ResponseProducts> response) {
                 ResponseProducts body = response.body();
-                if (body.getStatus() == 200) {
+                if (body != null && body.getStatus() == 200) {
                     ArrayList<ResponseProducts.DataBean> list = new ArrayList<>();
                     list.addAll(body.getData());
                     final ItemListAdaptor adapter = new ItemListAdaptor(Item_list.this, list, Item_list.this, catId, subCatId, userId);
@@ -68,7 +68,7 @@ public class Item_list extends AppCompatActivity {
                         }
                     });
                 } else {
-                    Toast.makeText(getApplicationContext(), body.getMessage(), Toast.LENGTH_LONG).show();
+                    Toast.makeText(getApplicationContext(), body != null ? body.getMessage() : response.message(), Toast.LENGTH_LONG).show();
                 }
             }
 

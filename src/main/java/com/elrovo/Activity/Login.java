@@ -60,13 +60,13 @@ public class Login extends AppCompatActivity {
                     @Override
                     public void onResponse(Call<ResponseBodyLogin> call, Response<ResponseBodyLogin> response) {
                         ResponseBodyLogin body = response.body();
-                        if (body.getStatus() == 200) {
+                        if (body != null && body.getStatus() == 200) {
                             ArrayList<ResponseBodyLogin.DataBean> user = new ArrayList<>();
                             user.addAll(body.getData());
                             SharedPrefManager.getInstance(Login.this).saveUser(user);
                             openHome();
                         } else {
-                            Toast.makeText(getApplicationContext(), body.getMessage(), Toast.LENGTH_LONG).show();
+                            Toast.makeText(getApplicationContext(), body != null ? body.getMessage() : response.message(), Toast.LENGTH_LONG).show();
                         }
                     }
 

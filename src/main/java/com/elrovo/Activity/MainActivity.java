@@ -92,12 +92,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onResponse(Call<ResponseSlider> call, Response<ResponseSlider> response) {
                 ResponseSlider body = response.body();
-                if (body.getStatus() == 200) {
+                if (body != null && body.getStatus() == 200) {
                     ArrayList<ResponseSlider.DataBean> list = new ArrayList<>();
                     list.addAll(body.getData());
                     slider.setAdapter(new SlidingImage_Adapter(MainActivity.this, list));
                 } else {
-                    Toast.makeText(getApplicationContext(), body.getMessage(), Toast.LENGTH_LONG).show();
+                    Toast.makeText(getApplicationContext(), body != null ? body.getMessage() : response.message(), Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -113,13 +113,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onResponse(Call<ResponseMainCategory> call, Response<ResponseMainCategory> response) {
                 ResponseMainCategory body = response.body();
-                if (body.getStatus() == 200) {
+                if (body != null && body.getStatus() == 200) {
                     ArrayList<ResponseMainCategory.DataBean> list = new ArrayList<>();
                     list.addAll(body.getData());
                     rvCategory.setLayoutManager(new GridLayoutManager(MainActivity.this, 2));
                     rvCategory.setAdapter(new MainCategoryAdapter(MainActivity.this, list));
                 } else {
-                    Toast.makeText(getApplicationContext(), body.getMessage(), Toast.LENGTH_LONG).show();
+                    Toast.makeText(getApplicationContext(), body != null ? body.getMessage() : response.message(), Toast.LENGTH_LONG).show();
                 }
             }
 

@@ -35,13 +35,13 @@ public class OrderHistory extends AppCompatActivity {
             @Override
             public void onResponse(Call<ResponseOrderHistory> call, Response<ResponseOrderHistory> response) {
                 ResponseOrderHistory body = response.body();
-                if (body.getStatus() == 200) {
+                if (body != null && body.getStatus() == 200) {
                     ArrayList<ResponseOrderHistory.DataBean> list = new ArrayList<>();
                     list.addAll(body.getData());
                     rvHistory.setLayoutManager(new LinearLayoutManager(OrderHistory.this));
                     rvHistory.setAdapter(new HistoryAdaptor(OrderHistory.this, list));
                 } else {
-                    Toast.makeText(getApplicationContext(), body.getMessage(), Toast.LENGTH_LONG).show();
+                    Toast.makeText(getApplicationContext(), body != null ? body.getMessage() : response.message(), Toast.LENGTH_LONG).show();
                 }
             }
 

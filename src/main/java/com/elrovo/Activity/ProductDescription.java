@@ -196,7 +196,7 @@ public class ProductDescription extends AppCompatActivity {
             public void onResponse(Call<ResponseProducts> call, Response<ResponseProducts> response) {
                 ResponseProducts cat = response.body();
 
-                if(cat.getStatus() == 200){
+                if(cat != null && cat.getStatus() == 200){
 
                     ArrayList<ResponseProducts.DataBean> productList = new ArrayList<>();
                     productList.addAll(cat.getData());
@@ -209,7 +209,7 @@ public class ProductDescription extends AppCompatActivity {
 
                 }else {
 
-                    String msg = response.body().getMessage();
+                    String msg = cat != null ? cat.getMessage() : response.message();
                     Toast.makeText(getApplicationContext(),msg, Toast.LENGTH_LONG).show();
                 }
             }
@@ -258,14 +258,14 @@ public class ProductDescription extends AppCompatActivity {
 
                 ResponseModel body = response.body();
 
-                if(body.getStatus() == 200){
+                if(body != null && body.getStatus() == 200){
                     pd.dismiss();
 
                     Toast.makeText(getApplicationContext(),body.getMessage(), Toast.LENGTH_LONG).show();
 
                 }else {
                     pd.dismiss();
-                    String msg = response.body().getMessage();
+                    String msg = body != null ? body.getMessage() : response.message();
                     Toast.makeText(getApplicationContext(),msg, Toast.LENGTH_LONG).show();
                 }
             }

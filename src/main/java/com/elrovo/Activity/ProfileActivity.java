@@ -156,7 +156,7 @@ public class ProfileActivity extends AppCompatActivity {
             public void onResponse(Call<ResponseBodyLogin> call, Response<ResponseBodyLogin> response) {
                 ResponseBodyLogin body = response.body();
 
-                if(body.getStatus() == 200){
+                if(body != null && body.getStatus() == 200){
 
                     Toast.makeText(getApplicationContext(),body.getMessage(), Toast.LENGTH_LONG).show();
 
@@ -166,7 +166,7 @@ public class ProfileActivity extends AppCompatActivity {
 
                 }else {
 
-                    String msg = response.body().getMessage();
+                    String msg = body != null ? body.getMessage() : response.message();
                     Toast.makeText(getApplicationContext(),msg, Toast.LENGTH_LONG).show();
                 }
             }

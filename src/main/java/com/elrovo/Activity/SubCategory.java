@@ -42,7 +42,7 @@ public class SubCategory extends AppCompatActivity {
             @Override
             public void onResponse(Call<ResponseSubCategory> call, Response<ResponseSubCategory> response) {
                 ResponseSubCategory body = response.body();
-                if (body.getStatus() == 200) {
+                if (body != null && body.getStatus() == 200) {
                     ArrayList<ResponseSubCategory.DataBean> list = new ArrayList<>();
                     list.addAll(body.getData());
                     final SubCategoryAdapter adapter = new SubCategoryAdapter(SubCategory.this, list);
@@ -63,7 +63,7 @@ public class SubCategory extends AppCompatActivity {
                         }
                     });
                 } else {
-                    Toast.makeText(getApplicationContext(), body.getMessage(), Toast.LENGTH_LONG).show();
+                    Toast.makeText(getApplicationContext(), body != null ? body.getMessage() : response.message(), Toast.LENGTH_LONG).show();
                 }
             }
 

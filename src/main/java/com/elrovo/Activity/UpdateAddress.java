@@ -59,8 +59,8 @@ public class UpdateAddress extends AppCompatActivity {
             @Override
             public void onResponse(Call<ResponseAddress> call, Response<ResponseAddress> response) {
                 ResponseAddress body = response.body();
-                Toast.makeText(getApplicationContext(), body.getMessage(), Toast.LENGTH_LONG).show();
-                if (body.getStatus() == 200) {
+                Toast.makeText(getApplicationContext(), body != null ? body.getMessage() : response.message(), Toast.LENGTH_LONG).show();
+                if (body != null && body.getStatus() == 200) {
                     ArrayList<ResponseAddress.DataBean> list = new ArrayList<>();
                     list.addAll(body.getData());
                     SharedPrefManager.getInstance(UpdateAddress.this).saveAddress(list);

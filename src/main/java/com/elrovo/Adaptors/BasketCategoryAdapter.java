@@ -45,6 +45,9 @@ public class BasketCategoryAdapter extends RecyclerView.Adapter<BasketCategoryAd
         // Picasso.
         if (items.get(position).getImage() != null && !items.get(position).getImage().isEmpty()) {
             Picasso.get().load(items.get(position).getImage()).placeholder(R.drawable.thumbnail).into(holder.imageView);
+        } else {
+            Picasso.get().cancelRequest(holder.imageView);
+            holder.imageView.setImageResource(R.drawable.thumbnail);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -43,10 +43,13 @@ public class CardCategoryAdaptor extends RecyclerView.Adapter<CardCategoryAdapto
     public void onBindViewHolder(final CardCategoryAdaptor.ViewHolder holder, final int position) {
             holder.txt.setText(arrayList.get(position).getName());
 
-            // Only a non-null, non-empty image string reaches Picasso; otherwise nothing is loaded
-            // for this row.
+            // Only a non-null, non-empty image string reaches Picasso; otherwise the row shows the
+            // placeholder, dropping a reused row's earlier load.
             if (arrayList.get(position).getImage() != null && !arrayList.get(position).getImage().isEmpty()) {
                 Picasso.get().load(arrayList.get(position).getImage()).placeholder(R.drawable.thumbnail).into(holder.imageView);
+            } else {
+                Picasso.get().cancelRequest(holder.imageView);
+                holder.imageView.setImageResource(R.drawable.thumbnail);
             }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

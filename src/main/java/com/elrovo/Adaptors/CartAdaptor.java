@@ -67,9 +67,12 @@ public class CartAdaptor extends RecyclerView.Adapter<CartAdaptor.ItemListViewHo
             }
         });
 
-        // Picasso is skipped for a null or empty image string.
+        // A null or empty image string loads nothing and shows the placeholder.
         if (data.get(position).getImage() != null && !data.get(position).getImage().isEmpty()) {
             Picasso.get().load(data.get(position).getImage()).placeholder(R.drawable.thumbnail).into(holder.imageView);
+        } else {
+            Picasso.get().cancelRequest(holder.imageView);
+            holder.imageView.setImageResource(R.drawable.thumbnail);
         }
 
     }

@@ -53,6 +53,9 @@ public class HistoryAdaptor extends RecyclerView.Adapter<HistoryAdaptor.ItemList
         // Only a non-null, non-empty image string is handed to Picasso.
         if (data.get(position).getImage() != null && !data.get(position).getImage().isEmpty()) {
             Picasso.get().load(data.get(position).getImage()).placeholder(R.drawable.thumbnail).into(holder.imageView);
+        } else {
+            Picasso.get().cancelRequest(holder.imageView);
+            holder.imageView.setImageResource(R.drawable.thumbnail);
         }
     }
 

@@ -149,11 +149,12 @@ public class ItemListAdaptor extends RecyclerView.Adapter<ItemListAdaptor.ItemLi
                 ItemListAdaptor.this.count--;
 
 
-                // Going below 1 swaps back to the add button and sends no request. The count view
-                // keeps showing the old value.
+                // Going below 1 swaps back to the add button and takes the product out of the
+                // cart. The count view keeps showing the old value.
                 if (ItemListAdaptor.this.count < 1) {
                     viewHolder.lladdcart.setVisibility(View.GONE);
                     viewHolder.cart.setVisibility(View.VISIBLE);
+                    removeFromCart(items.get(position).getProduct_id());
 
                 } else {
 
@@ -226,13 +227,16 @@ public class ItemListAdaptor extends RecyclerView.Adapter<ItemListAdaptor.ItemLi
         viewHolder.price.setText(items.get(position).getPrice().get(0).getRegular_price());
         viewHolder.disprice.setText(items.get(position).getPrice().get(0).getSale_price());
         viewHolder.discount.setText(String.valueOf(discountValue+"%"));
-        // With a null or empty URL Picasso is skipped, so a recycled view keeps whatever image it
-        // had before.
+        // With a null or empty URL nothing is loaded and a recycled view drops its earlier image
+        // for the placeholder.
         if (items.get(position).getImage() != null && !items.get(position).getImage().isEmpty()) {
             Picasso.get()
                     .load(items.get(position).getImage())
                     .placeholder(R.drawable.thumbnail)
                     .into(viewHolder.imageView);
+        } else {
+            Picasso.get().cancelRequest(viewHolder.imageView);
+            viewHolder.imageView.setImageResource(R.drawable.thumbnail);
         }
     }
 
@@ -355,13 +359,13 @@ public class ItemListAdaptor extends RecyclerView.Adapter<ItemListAdaptor.ItemLi
                 ResponseModel model = response.body();
 
                 // A status of 200 in the body marks success. Both branches show the server's
-                // message.
-                if (model.getStatus() == 200) {
+                // message, or the HTTP reason when an HTTP error leaves no body.
+                if (model != null && model.getStatus() == 200) {
                     Toast.makeText(context,model.getMessage(),Toast.LENGTH_LONG).show();
 
                 }
                 else {
-                    String alert=response.body().getMessage();
+                    String alert = model != null ? model.getMessage() : response.message();
                     Toast.makeText(context, alert, Toast.LENGTH_LONG).show();
                 }
             }
@@ -373,5 +377,25 @@ public class ItemListAdaptor extends RecyclerView.Adapter<ItemListAdaptor.ItemLi
 
             }
         });
+    }
+
+    /**
+     * Takes the product's line out of the cart and shows the server's message, or the HTTP reason
+     * when an HTTP error leaves no body.
+     */
+    public void removeFromCart(String productId) {
+        RetrofitClient.getInstance().getApi().removeFromCart(userId, productId)
+                .enqueue(new Callback<ResponseModel>() {
+                    @Override
+                    public void onResponse(Call<ResponseModel> call, Response<ResponseModel> response) {
+                        ResponseModel result = response.body();
+                        Toast.makeText(context, result != null ? result.getMessage() : response.message(), Toast.LENGTH_LONG).show();
+                    }
+
+                    @Override
+                    public void onFailure(Call<ResponseModel> call, Throwable t) {
+                        Toast.makeText(context, t.getMessage(), Toast.LENGTH_LONG).show();
+                    }
+                });
     }
 }

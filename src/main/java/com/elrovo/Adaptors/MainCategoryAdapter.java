@@ -47,12 +47,15 @@ public class MainCategoryAdapter extends RecyclerView.Adapter<MainCategoryAdapte
     @Override
     public void onBindViewHolder(@NonNull MainCategoryAdapter.ViewHolder holder,final int position) {
         holder.txt.setText(arrayList.get(position).getName());
-        // With a null or empty URL no load is made, so a recycled view keeps its previous image.
+        // With a null or empty URL no load is made and a recycled view shows the placeholder.
         if (arrayList.get(position).getImage() != null && !arrayList.get(position).getImage().isEmpty()) {
             Picasso.get()
                     .load(arrayList.get(position).getImage())
                     .placeholder(R.drawable.cat)
                     .into(holder.imageView);
+        } else {
+            Picasso.get().cancelRequest(holder.imageView);
+            holder.imageView.setImageResource(R.drawable.cat);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -50,9 +50,13 @@ public class PopupAdaptor extends  RecyclerView.Adapter<PopupAdaptor.Alertdialou
     public void onBindViewHolder(@NonNull AlertdialougeViewHolder holder, int position) {
         // Weights of "0" are placeholders and stay hidden
         if (!items.get(position).getWeight().equals("0")) {
+            // A reused row may have been hidden for a placeholder.
+            holder.textView.setVisibility(View.VISIBLE);
+            holder.regPrice.setVisibility(View.VISIBLE);
+            holder.salePrice.setVisibility(View.VISIBLE);
             holder.textView.setText(items.get(position).getWeight());
             holder.regPrice.setText(regprice + items.get(position).getRegular_price());
-            holder.regPrice.getResources().getColor(R.color.red);
+            holder.regPrice.setTextColor(holder.regPrice.getResources().getColor(R.color.red));
             holder.salePrice.setText(saleprice + items.get(position).getSale_price());
             holder.linearLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -71,8 +75,10 @@ public class PopupAdaptor extends  RecyclerView.Adapter<PopupAdaptor.Alertdialou
 
 
         } else {
-            // Placeholder options stay in the list and are only hidden. Positions reported by
-            // later taps therefore still match the caller's list.
+            // Placeholder options stay in the list and are only hidden, and a reused row drops
+            // its earlier listener. Positions reported by later taps therefore still match the
+            // caller's list.
+            holder.linearLayout.setOnClickListener(null);
             holder.textView.setVisibility(View.GONE);
             holder.regPrice.setVisibility(View.GONE);
             holder.salePrice.setVisibility(View.GONE);

@@ -64,6 +64,9 @@ public class RecyclerList extends RecyclerView.Adapter<RecyclerList.RecyclerView
         // Rows with a null or empty image skip loading entirely.
         if (this.items.get(position).getImage() != null && !this.items.get(position).getImage().isEmpty()) {
             Picasso.get().load(this.items.get(position).getImage()).placeholder(R.drawable.thumbnail).into(holder.imageView);
+        } else {
+            Picasso.get().cancelRequest(holder.imageView);
+            holder.imageView.setImageResource(R.drawable.thumbnail);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -78,6 +81,8 @@ public class RecyclerList extends RecyclerView.Adapter<RecyclerList.RecyclerView
                 disc = String.valueOf(discountInt);
                 xitems = items.get(position).getPrice();
                 productId = items.get(position).getProduct_id();
+                catId = items.get(position).getCat_id();
+                subcatId = items.get(position).getSub_cat_id();
                 Bundle bundle = new Bundle();
                 // The whole price list travels under the key "arraylist", so PriceBean must be
                 // Parcelable for putParcelableArrayList to accept it.

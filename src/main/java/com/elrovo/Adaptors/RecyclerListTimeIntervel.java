@@ -28,6 +28,10 @@ public class RecyclerListTimeIntervel extends RecyclerView.Adapter<RecyclerListT
      * null until one does.
      */
     RadioButton selectTime = null;
+    /**
+     * The row whose slot is checked; -1 until one is.
+     */
+    int checkedPosition = -1;
 
     public RecyclerListTimeIntervel(Context context, ArrayList<ResponseTimeSlot.DataBean> items) {
         this.context = context;
@@ -45,6 +49,13 @@ public class RecyclerListTimeIntervel extends RecyclerView.Adapter<RecyclerListT
     @Override
     public void onBindViewHolder(@NonNull final RecyclerViewHolder recyclerViewHolder, int position) {
         recyclerViewHolder.rb.setText(items.get(position).getTimeslot());
+        // A recycled holder shows its own row's state: checked only for the checked row.
+        recyclerViewHolder.radioGroup.setOnCheckedChangeListener(null);
+        if (position == checkedPosition) {
+            recyclerViewHolder.radioGroup.check(R.id.slot1);
+        } else {
+            recyclerViewHolder.radioGroup.clearCheck();
+        }
         // Set again on every bind, so a recycled holder reports only for the row it currently
         // shows.
         recyclerViewHolder.radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -53,6 +64,11 @@ public class RecyclerListTimeIntervel extends RecyclerView.Adapter<RecyclerListT
                 // -1 means no button in this group is checked; selectTime is then left as it was.
                 if (radioGroup.getCheckedRadioButtonId() != -1) {
                     selectTime = recyclerViewHolder.rb;
+                    // Rebinding unchecks the row checked before.
+                    if (checkedPosition != position) {
+                        checkedPosition = position;
+                        notifyDataSetChanged();
+                    }
                     int id = radioGroup.getCheckedRadioButtonId();
                     Log.e("BUTTONIDDD",String.valueOf(id));
                     RadioButton radioButton = (RadioButton) radioGroup.findViewById(id);

@@ -141,8 +141,8 @@ public class SearchListAdaptor extends RecyclerView.Adapter<SearchListAdaptor.It
 
             }
         });
-        // Going below 1 only restores the Add button. No request is sent and the count text is
-        // left unchanged, e.g. 1 to 0 still shows "1".
+        // Going below 1 restores the Add button and takes the product out of the cart. The count
+        // text is left unchanged, e.g. 1 to 0 still shows "1".
         viewHolder.imageminus.setOnClickListener(new View.OnClickListener() {
             @SuppressLint("SetTextI18n")
             @Override
@@ -153,6 +153,7 @@ public class SearchListAdaptor extends RecyclerView.Adapter<SearchListAdaptor.It
                 if (count < 1) {
                     viewHolder.lladdcart.setVisibility(View.GONE);
                     viewHolder.cart.setVisibility(View.VISIBLE);
+                    removeFromCart(items.get(position).getProduct_id());
                 } else {
                     viewHolder.count.setText("" + count);
                     name = items.get(position).getName();
@@ -186,6 +187,8 @@ public class SearchListAdaptor extends RecyclerView.Adapter<SearchListAdaptor.It
                 disc = String.valueOf(discountValue);
                 xitems = items.get(position).getPrice();
                 productId = items.get(position).getProduct_id();
+                catId = items.get(position).getCat_id();
+                subcatId = items.get(position).getSub_cat_id();
                 Bundle bundle = new Bundle();
                 bundle.putParcelableArrayList("arraylist", xitems);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -227,6 +230,9 @@ public class SearchListAdaptor extends RecyclerView.Adapter<SearchListAdaptor.It
         // Picasso is only asked to load when the URL is non-null and non-empty.
         if (items.get(position).getImage() != null && !items.get(position).getImage().isEmpty()) {
             Picasso.get().load(items.get(position).getImage()).placeholder(R.drawable.thumbnail).into(viewHolder.imageView);
+        } else {
+            Picasso.get().cancelRequest(viewHolder.imageView);
+            viewHolder.imageView.setImageResource(R.drawable.thumbnail);
         }
     }
 
@@ -334,12 +340,32 @@ public class SearchListAdaptor extends RecyclerView.Adapter<SearchListAdaptor.It
                     @Override
                     public void onResponse(Call<ResponseModel> call, Response<ResponseModel> response) {
                         ResponseModel finalResult = response.body();
-                        if (finalResult.getStatus() == 200) {
+                        if (finalResult != null && finalResult.getStatus() == 200) {
                             Toast.makeText(context, finalResult.getMessage(), Toast.LENGTH_LONG).show();
                         } else {
-                            String message = response.body().getMessage();
+                            String message = finalResult != null ? finalResult.getMessage() : response.message();
                             Toast.makeText(context, message, Toast.LENGTH_LONG).show();
                         }
+                    }
+
+                    @Override
+                    public void onFailure(Call<ResponseModel> call, Throwable t) {
+                        Toast.makeText(context, t.getMessage(), Toast.LENGTH_LONG).show();
+                    }
+                });
+    }
+
+    /**
+     * Takes the product's line out of the cart and shows the server's message, or the HTTP reason
+     * when an HTTP error leaves no body.
+     */
+    public void removeFromCart(String productId) {
+        RetrofitClient.getInstance().getApi().removeFromCart(userId, productId)
+                .enqueue(new Callback<ResponseModel>() {
+                    @Override
+                    public void onResponse(Call<ResponseModel> call, Response<ResponseModel> response) {
+                        ResponseModel result = response.body();
+                        Toast.makeText(context, result != null ? result.getMessage() : response.message(), Toast.LENGTH_LONG).show();
                     }
 
                     @Override

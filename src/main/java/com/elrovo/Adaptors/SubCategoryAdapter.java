@@ -55,6 +55,9 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAdapter.
         // Picasso is only asked to load when the URL is non-null and non-empty.
         if (items.get(position).getImage() != null && !items.get(position).getImage().isEmpty()) {
             Picasso.get().load(items.get(position).getImage()).placeholder(R.drawable.thumbnail).into(holder.imageView);
+        } else {
+            Picasso.get().cancelRequest(holder.imageView);
+            holder.imageView.setImageResource(R.drawable.thumbnail);
         }
         // The ids are read at tap time from the item at the bound position. NEW_TASK is set
         // because startActivity is called on a plain Context.

@@ -102,31 +102,35 @@ public class FragementDate4 extends Fragment {
                     @Override
                     public void onResponse(Call<ResponseTimeSlot> call, Response<ResponseTimeSlot> response) {
                         ResponseTimeSlot getProduct = response.body();
-                        // 200 is the status field inside the body, not the HTTP code.
-                        if (getProduct.getStatus() == 200) {
+                        // 200 is the status field inside the body; an HTTP error leaves no body.
+                        if (getProduct != null && getProduct.getStatus() == 200) {
                             ArrayList<ResponseTimeSlot.DataBean> productList = new ArrayList<>();
                             productList.addAll(getProduct.getData());
-                            // Entries 0–3 map to slot1–slot4 in order, so the list needs at least
-                            // four entries.
-                            for (int i = 0; i < productList.size(); i++) {
-                                slot1.setText(getProduct.getData().get(0).getTimeslot());
-                                slot2.setText(getProduct.getData().get(1).getTimeslot());
-                                slot3.setText(getProduct.getData().get(2).getTimeslot());
-                                slot4.setText(getProduct.getData().get(3).getTimeslot());
+                            // Entries 0–3 map to slot1–slot4 in order; a slot with no entry is
+                            // hidden.
+                            RadioButton[] slots = {slot1, slot2, slot3, slot4};
+                            for (int i = 0; i < slots.length; i++) {
+                                if (i < productList.size()) {
+                                    slots[i].setText(productList.get(i).getTimeslot());
+                                } else {
+                                    slots[i].setVisibility(View.GONE);
+                                }
                             }
 
                         }
                         else {
-                            // For a non-200 body status, shows the server's message to the user.
-                            String s = response.body().getMessage();
-                            Toast.makeText(getActivity(),s, Toast.LENGTH_LONG).show();
+                            // For a non-200 body status, shows the server's message to the user,
+                            // or the HTTP reason when there is no body. context stays set once
+                            // the fragment has left its activity.
+                            String s = getProduct != null ? getProduct.getMessage() : response.message();
+                            Toast.makeText(context,s, Toast.LENGTH_LONG).show();
                         }
                     }
 
                     @Override
                     public void onFailure(Call<ResponseTimeSlot> call, Throwable t) {
                         // For network or parsing failures, shows the exception message.
-                        Toast.makeText(getActivity(), t.getMessage(), Toast.LENGTH_LONG).show();
+                        Toast.makeText(context, t.getMessage(), Toast.LENGTH_LONG).show();
 
                     }
                 });

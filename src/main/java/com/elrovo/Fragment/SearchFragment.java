@@ -73,7 +73,7 @@ public class SearchFragment extends Fragment {
             @Override
             public void onResponse(Call<ResponseProducts> call, Response<ResponseProducts> response) {
                 ResponseProducts rp = response.body();
-                if (rp.getStatus() == 200) {
+                if (rp != null && rp.getStatus() == 200) {
                     ArrayList<ResponseProducts.DataBean> list = new ArrayList<>();
                     list.addAll(rp.getData());
                     final SearchListAdaptor adapter = new SearchListAdaptor(getActivity(), list, activity, userId);
@@ -102,16 +102,17 @@ public class SearchFragment extends Fragment {
                         }
                     });
                 } else {
-                    // Any status other than 200 shows the server's message instead of a list.
-                    String msg = response.body().getMessage();
-                    Toast.makeText(getActivity(), msg, Toast.LENGTH_LONG).show();
+                    // Any status other than 200 shows the server's message instead of a list, or
+                    // the HTTP reason when an HTTP error leaves no body.
+                    String msg = rp != null ? rp.getMessage() : response.message();
+                    Toast.makeText(activity, msg, Toast.LENGTH_LONG).show();
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseProducts> call, Throwable t) {
                 // Network or parsing failures show the throwable's message.
-                Toast.makeText(getActivity(), t.getMessage(), Toast.LENGTH_LONG).show();
+                Toast.makeText(activity, t.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
     }

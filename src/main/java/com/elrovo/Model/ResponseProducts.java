@@ -15,6 +15,8 @@ public class ResponseProducts extends ResponseModel {
 
     public static class DataBean {
         private String product_id;
+        private String cat_id;
+        private String sub_cat_id;
         private String name;
         private String description;
         private String image;
@@ -22,6 +24,14 @@ public class ResponseProducts extends ResponseModel {
 
         public String getProduct_id() {
             return product_id;
+        }
+
+        public String getCat_id() {
+            return cat_id;
+        }
+
+        public String getSub_cat_id() {
+            return sub_cat_id;
         }
 
         public String getName() {

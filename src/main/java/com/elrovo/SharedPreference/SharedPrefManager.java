@@ -77,7 +77,7 @@ public class SharedPrefManager {
 
     public boolean isLoggedIn() {
         SharedPreferences sharedPreferences = mCtx.getSharedPreferences(SHARED_PREF_NAME, Context.MODE_PRIVATE);
-        return sharedPreferences.getString(KEY_ID, "") != "";
+        return !sharedPreferences.getString(KEY_ID, "").isEmpty();
     }
 
     public ResponseBodyLogin.DataBean getUser() {
