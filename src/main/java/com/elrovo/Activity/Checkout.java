@@ -150,7 +150,7 @@ public class Checkout extends AppCompatActivity {
 
     /**
      * Runs each time the activity becomes visible, so the four day labels are recomputed from the
-     * current date.
+     * current date; the pager is set up on the first start only.
      */
     @Override
     protected void onStart() {
@@ -191,8 +191,10 @@ public class Checkout extends AppCompatActivity {
         day.setText(newDate3);
         Log.e("NOWDATE", "" + newDate3 );
 
-
-
+        // When the screen comes back, the pager keeps its adapter, chosen day and listener.
+        if (fragementPager.getAdapter() != null) {
+            return;
+        }
         fragementPager.setAdapter(pagerViewAdapter);
 
         fragementPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
