@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -64,15 +65,24 @@ public abstract class AppTestBase {
         Robolectric.setupContentProvider(PicassoProvider.class, "com.elrovo.com.squareup.picasso");
     }
 
+    static void serverAnswers(int status, String json) throws Exception {
+        serverAnswers(status, json, 0);
+    }
+
     /**
-     * Points the app, until the next test, at a server on this machine that answers every call
-     * with this HTTP status and body (none when empty).
+     * Points the app, until the next test, at a server on this machine that answers every call,
+     * after this many milliseconds, with this HTTP status and body (none when empty).
      */
-    static void serverAnswers(final int status, String json) throws Exception {
+    static void serverAnswers(final int status, String json, final long delay) throws Exception {
         final byte[] body = json.getBytes(StandardCharsets.UTF_8);
         other = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         other.createContext("/", exchange -> {
             exchange.getRequestBody().readAllBytes();
+            try {
+                Thread.sleep(delay);
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
             exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
             exchange.getResponseBody().write(body);
             exchange.close();

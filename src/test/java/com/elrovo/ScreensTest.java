@@ -163,6 +163,18 @@ public class ScreensTest extends AppTestBase {
         assertEquals("Internal Server Error", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void dayPagesLeftBeforeTheirSlotsArriveGoOn() throws Exception {
+        loggedIn();
+        serverAnswers(500, "", 300);
+        ActivityController<Checkout> controller = Robolectric.buildActivity(Checkout.class, new Intent().putExtra("orderid", "ORD1").putExtra("total", "81")).setup();
+        await(() -> ShadowToast.shownToastCount() == 1);
+        click(controller.get().findViewById(R.id.btn_deliverhere));
+        controller.pause().stop().destroy();
+        // No address to deliver to, then the slots of the first two days
+        await(() -> ShadowToast.shownToastCount() == 4);
+    }
+
     private static Intent applePage() throws Exception {
         ResponseProducts.DataBean apple = call(api().getProducts("1", "1", "11")).getData().get(0);
         Bundle bundle = new Bundle();
