@@ -96,7 +96,8 @@ public class BrowseTest extends AppTestBase {
         click(row.findViewById(R.id.minus));
         assertEquals(View.VISIBLE, row.findViewById(R.id.add).getVisibility());
         assertEquals(View.GONE, row.findViewById(R.id.addcartlayout).getVisibility());
-        await(() -> call(api().viewCart("1")).getStatus() == 404);
+        await(() -> "Removed from cart".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(404, call(api().viewCart("1")).getStatus());
     }
 
     @Test
