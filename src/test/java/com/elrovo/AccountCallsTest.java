@@ -17,7 +17,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * The account calls that have no screen yet (J14), through RetrofitClient against the stand-in,
+ * The account calls that have no screen yet, through RetrofitClient against the stand-in,
  * and the price options' trip through a Bundle.
  */
 public class AccountCallsTest extends AppTestBase {

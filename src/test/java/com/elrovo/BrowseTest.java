@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 
 /**
- * Subcategories (J4) and a subcategory's products (J5).
+ * Subcategories and a subcategory's products.
  */
 public class BrowseTest extends AppTestBase {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 
 /**
- * Cart (J8), delivery address (J10) and order history (J12).
+ * Cart, delivery address and order history.
  */
 public class CartTest extends AppTestBase {
 

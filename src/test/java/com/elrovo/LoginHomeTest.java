@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 
 /**
- * Start (J1), log in (J2), home (J3), search (J7) and log out (J13).
+ * Start, log in, home, search and log out.
  */
 public class LoginHomeTest extends AppTestBase {
 

@@ -41,7 +41,7 @@ import java.util.Calendar;
 import java.util.Locale;
 
 /**
- * The screens of the first commit: checkout (J9), product page (J6) and profile (J11).
+ * Checkout, the product page and the profile.
  */
 public class ScreensTest extends AppTestBase {
 
