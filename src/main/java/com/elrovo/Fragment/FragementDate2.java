@@ -47,8 +47,8 @@ public class FragementDate2 extends Fragment {
     RadioButton slot4;
     @BindView(R.id.radioGroup)
     RadioGroup radioGroup;
-    String getText;
-Checkout  co;
+    String selectedSlot;
+Checkout checkout;
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         context = container.getContext();
@@ -57,9 +57,9 @@ Checkout  co;
         // null until bound.
         unbinder = ButterKnife.bind(this, view);
         getTime();
-        // Set after the request starts, but taps can only arrive once this view is returned, so co
-        // is in place by then. The host must be a Checkout or the cast throws.
-        co = (Checkout) getActivity();
+        // Set after the request starts, but taps can only arrive once this view is returned, so
+        // checkout is in place by then. The host must be a Checkout or the cast throws.
+        checkout = (Checkout) getActivity();
         return view;
     }
 
@@ -74,21 +74,21 @@ Checkout  co;
         // the layout's own label.
         switch (view.getId()) {
             case R.id.slot1:
-                getText = slot1.getText().toString();
-                co.getData(getText);
+                selectedSlot = slot1.getText().toString();
+                checkout.getData(selectedSlot);
                 break;
             case R.id.slot2:
-                getText = slot2.getText().toString();
-                co.getData(getText);
+                selectedSlot = slot2.getText().toString();
+                checkout.getData(selectedSlot);
                 break;
             case R.id.slot3:
-                getText = slot3.getText().toString();
-                co.getData(getText);
+                selectedSlot = slot3.getText().toString();
+                checkout.getData(selectedSlot);
 
                 break;
             case R.id.slot4:
-                getText = slot4.getText().toString();
-                co.getData(getText);
+                selectedSlot = slot4.getText().toString();
+                checkout.getData(selectedSlot);
                 break;
         }
     }
@@ -101,17 +101,17 @@ Checkout  co;
                 .enqueue(new Callback<ResponseTimeSlot>() {
                     @Override
                     public void onResponse(Call<ResponseTimeSlot> call, Response<ResponseTimeSlot> response) {
-                        ResponseTimeSlot getProduct = response.body();
+                        ResponseTimeSlot responseTimeSlot = response.body();
                         // 200 is the status field inside the body; an HTTP error leaves no body.
-                        if (getProduct != null && getProduct.getStatus() == 200) {
-                            ArrayList<ResponseTimeSlot.DataBean> productList = new ArrayList<>();
-                            productList.addAll(getProduct.getData());
+                        if (responseTimeSlot != null && responseTimeSlot.getStatus() == 200) {
+                            ArrayList<ResponseTimeSlot.DataBean> slotList = new ArrayList<>();
+                            slotList.addAll(responseTimeSlot.getData());
                             // Entries 0–3 map to slot1–slot4 in order; a slot with no entry is
                             // hidden.
                             RadioButton[] slots = {slot1, slot2, slot3, slot4};
                             for (int i = 0; i < slots.length; i++) {
-                                if (i < productList.size()) {
-                                    slots[i].setText(productList.get(i).getTimeslot());
+                                if (i < slotList.size()) {
+                                    slots[i].setText(slotList.get(i).getTimeslot());
                                 } else {
                                     slots[i].setVisibility(View.GONE);
                                 }
@@ -122,7 +122,7 @@ Checkout  co;
                             // For a non-200 body status, shows the server's message to the user,
                             // or the HTTP reason when there is no body. context stays set once
                             // the fragment has left its activity.
-                            String s = getProduct != null ? getProduct.getMessage() : response.message();
+                            String s = responseTimeSlot != null ? responseTimeSlot.getMessage() : response.message();
                             Toast.makeText(context,s, Toast.LENGTH_LONG).show();
                         }
                     }
