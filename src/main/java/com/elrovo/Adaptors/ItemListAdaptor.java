@@ -45,7 +45,7 @@ public class ItemListAdaptor extends RecyclerView.Adapter<ItemListAdaptor.ItemLi
     Context context;
     private ArrayList<ResponseProducts.DataBean> items;
 
-    private ArrayList<ResponseProducts.DataBean> zitems;
+    private ArrayList<ResponseProducts.DataBean> allItems;
     String productId;
     public int count = 1;
     private String regularPrice;
@@ -62,7 +62,7 @@ public class ItemListAdaptor extends RecyclerView.Adapter<ItemListAdaptor.ItemLi
     String subcatId;
 
 
-    private ArrayList<ResponseProducts.DataBean.PriceBean> xitems;
+    private ArrayList<ResponseProducts.DataBean.PriceBean> priceOptions;
     private String name;
     private String description;
     private String image;
@@ -75,10 +75,10 @@ public class ItemListAdaptor extends RecyclerView.Adapter<ItemListAdaptor.ItemLi
         this.items = items;
         this.catId = catId;
         this.subcatId = subcatId;
-        // zitems is a separate copy of the starting products. filter() clears and refills items in
-        // place, which is the caller's list, and rebuilds it from this copy.
-        zitems = new ArrayList<>();
-        this.zitems.addAll(items);
+        // allItems is a separate copy of the starting products. filter() clears and refills items
+        // in place, which is the caller's list, and rebuilds it from this copy.
+        allItems = new ArrayList<>();
+        this.allItems.addAll(items);
         this.userId=userId;
     }
 
@@ -110,7 +110,7 @@ public class ItemListAdaptor extends RecyclerView.Adapter<ItemListAdaptor.ItemLi
                 ItemListAdaptor.this.description = items.get(position).getDescription();
                 ItemListAdaptor.this.image = items.get(position).getImage();
                 ItemListAdaptor.this.disc = String.valueOf(discountValue);
-                ItemListAdaptor.this.xitems = items.get(position).getPrice();
+                ItemListAdaptor.this.priceOptions = items.get(position).getPrice();
 
                 ItemListAdaptor.this.productId=items.get(position).getProduct_id();
                 // Tapping add always starts the quantity at 1, whatever an earlier tap left in the
@@ -132,7 +132,7 @@ public class ItemListAdaptor extends RecyclerView.Adapter<ItemListAdaptor.ItemLi
                 ItemListAdaptor.this.description = items.get(position).getDescription();
                 ItemListAdaptor.this.image = items.get(position).getImage();
                 ItemListAdaptor.this.disc = String.valueOf(discountValue);
-                ItemListAdaptor.this.xitems = items.get(position).getPrice();
+                ItemListAdaptor.this.priceOptions = items.get(position).getPrice();
 
                 ItemListAdaptor.this.productId=items.get(position).getProduct_id();
 
@@ -163,7 +163,7 @@ public class ItemListAdaptor extends RecyclerView.Adapter<ItemListAdaptor.ItemLi
                     ItemListAdaptor.this.description = items.get(position).getDescription();
                     ItemListAdaptor.this.image = items.get(position).getImage();
                     ItemListAdaptor.this.disc = String.valueOf(discountValue);
-                    ItemListAdaptor.this.xitems = items.get(position).getPrice();
+                    ItemListAdaptor.this.priceOptions = items.get(position).getPrice();
 
                     ItemListAdaptor.this.productId=items.get(position).getProduct_id();
 
@@ -184,12 +184,12 @@ public class ItemListAdaptor extends RecyclerView.Adapter<ItemListAdaptor.ItemLi
                 ItemListAdaptor.this.image = items.get(position).getImage();
 
                 ItemListAdaptor.this.disc = String.valueOf(discountValue);
-                ItemListAdaptor.this.xitems = items.get(position).getPrice();
+                ItemListAdaptor.this.priceOptions = items.get(position).getPrice();
                 ItemListAdaptor.this.productId = items.get(position).getProduct_id();
 
 
                 Bundle bundle = new Bundle();
-                bundle.putParcelableArrayList("arraylist", ItemListAdaptor.this.xitems);
+                bundle.putParcelableArrayList("arraylist", ItemListAdaptor.this.priceOptions);
                 // Starting an activity from a context that is not an Activity requires
                 // FLAG_ACTIVITY_NEW_TASK.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -255,9 +255,9 @@ public class ItemListAdaptor extends RecyclerView.Adapter<ItemListAdaptor.ItemLi
         charText = charText.toLowerCase(Locale.getDefault());
         items.clear();
         if (charText.length() == 0) {
-            items.addAll(zitems);
+            items.addAll(allItems);
         } else {
-            for (ResponseProducts.DataBean wp : zitems) {
+            for (ResponseProducts.DataBean wp : allItems) {
                 if (wp.getName().toLowerCase(Locale.getDefault()).contains(charText)) {
                     items.add(wp);
                 }

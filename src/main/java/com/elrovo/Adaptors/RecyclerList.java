@@ -36,7 +36,7 @@ public class RecyclerList extends RecyclerView.Adapter<RecyclerList.RecyclerView
     private String catId;
     String subcatId;
     String disc;
-    ArrayList<ResponseProducts.DataBean.PriceBean> xitems;
+    ArrayList<ResponseProducts.DataBean.PriceBean> priceOptions;
     double Discount;
     String productId;
 
@@ -79,14 +79,14 @@ public class RecyclerList extends RecyclerView.Adapter<RecyclerList.RecyclerView
                 image = items.get(position).getImage();
                 weight = (items.get(position).getPrice()).get(0).getWeight();
                 disc = String.valueOf(discountInt);
-                xitems = items.get(position).getPrice();
+                priceOptions = items.get(position).getPrice();
                 productId = items.get(position).getProduct_id();
                 catId = items.get(position).getCat_id();
                 subcatId = items.get(position).getSub_cat_id();
                 Bundle bundle = new Bundle();
                 // The whole price list travels under the key "arraylist", so PriceBean must be
                 // Parcelable for putParcelableArrayList to accept it.
-                bundle.putParcelableArrayList("arraylist", xitems);
+                bundle.putParcelableArrayList("arraylist", priceOptions);
                 // Needed because the intent is started from the given context, which may not be an
                 // Activity.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

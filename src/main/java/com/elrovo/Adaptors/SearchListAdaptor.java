@@ -52,7 +52,7 @@ public class SearchListAdaptor extends RecyclerView.Adapter<SearchListAdaptor.It
     private String description;
     private String regularPrice;
     private String disPrice;
-    ArrayList<ResponseProducts.DataBean.PriceBean> xitems;
+    ArrayList<ResponseProducts.DataBean.PriceBean> priceOptions;
     private String image;
     private String catId;
     String subcatId;
@@ -60,13 +60,13 @@ public class SearchListAdaptor extends RecyclerView.Adapter<SearchListAdaptor.It
     String productId;
     double Discount;
     String userId;
-    private ArrayList<ResponseProducts.DataBean> zitems;
+    private ArrayList<ResponseProducts.DataBean> allItems;
 
     Activity activity = null;
 
     /**
      * The passed list becomes the displayed list and is cleared and refilled in place by filter.
-     * zitems is a separate copy of the full set, so filtering can always rebuild from every
+     * allItems is a separate copy of the full set, so filtering can always rebuild from every
      * product.
      */
     public SearchListAdaptor(Context context, ArrayList<ResponseProducts.DataBean> items, Activity activity, String userId) {
@@ -75,8 +75,8 @@ public class SearchListAdaptor extends RecyclerView.Adapter<SearchListAdaptor.It
         this.items = items;
         this.catId = catId;
         subcatId = subcatId;
-        zitems = new ArrayList<>();
-        zitems.addAll(items);
+        allItems = new ArrayList<>();
+        allItems.addAll(items);
         this.userId = userId;
     }
 
@@ -111,7 +111,7 @@ public class SearchListAdaptor extends RecyclerView.Adapter<SearchListAdaptor.It
                 image = items.get(position).getImage();
                 weight = items.get(position).getPrice().get(0).getWeight();
                 disc = String.valueOf(discountValue);
-                xitems = items.get(position).getPrice();
+                priceOptions = items.get(position).getPrice();
                 productId = items.get(position).getProduct_id();
                 count = 1;
                 addtoCart(viewHolder, productId, count, weight,regularPrice,disPrice);
@@ -133,7 +133,7 @@ public class SearchListAdaptor extends RecyclerView.Adapter<SearchListAdaptor.It
                 image = items.get(position).getImage();
                 weight = items.get(position).getPrice().get(0).getWeight();
                 disc = String.valueOf(discountValue);
-                xitems = items.get(position).getPrice();
+                priceOptions = items.get(position).getPrice();
                 productId = items.get(position).getProduct_id();
                 // The weight and prices actually sent are read from the row's views inside
                 // addtoCart. A weight picked in the dialog is therefore what the server receives.
@@ -163,7 +163,7 @@ public class SearchListAdaptor extends RecyclerView.Adapter<SearchListAdaptor.It
                     image = items.get(position).getImage();
                     weight = items.get(position).getPrice().get(0).getWeight();
                     disc = String.valueOf(discountValue);
-                    xitems = items.get(position).getPrice();
+                    priceOptions = items.get(position).getPrice();
                     productId = items.get(position).getProduct_id();
                     addtoCart(viewHolder, productId, count, weight,regularPrice,disPrice);
 
@@ -185,12 +185,12 @@ public class SearchListAdaptor extends RecyclerView.Adapter<SearchListAdaptor.It
                 image = items.get(position).getImage();
                 weight = items.get(position).getPrice().get(0).getWeight();
                 disc = String.valueOf(discountValue);
-                xitems = items.get(position).getPrice();
+                priceOptions = items.get(position).getPrice();
                 productId = items.get(position).getProduct_id();
                 catId = items.get(position).getCat_id();
                 subcatId = items.get(position).getSub_cat_id();
                 Bundle bundle = new Bundle();
-                bundle.putParcelableArrayList("arraylist", xitems);
+                bundle.putParcelableArrayList("arraylist", priceOptions);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("name", name);
                 intent.putExtra("price", regularPrice);
@@ -243,16 +243,16 @@ public class SearchListAdaptor extends RecyclerView.Adapter<SearchListAdaptor.It
 
     /**
      * Case-insensitive substring match on product name, using the default locale, against the full
-     * zitems set. An empty query restores every product. notifyDataSetChanged is used because the
-     * whole list may change.
+     * allItems set. An empty query restores every product. notifyDataSetChanged is used because
+     * the whole list may change.
      */
     public void filter(String query) {
         query = query.toLowerCase(Locale.getDefault());
         items.clear();
         if (query.length() == 0) {
-            items.addAll(zitems);
+            items.addAll(allItems);
         } else {
-            for (ResponseProducts.DataBean product : zitems) {
+            for (ResponseProducts.DataBean product : allItems) {
                 if (product.getName().toLowerCase(Locale.getDefault()).contains(query)) {
                     items.add(product);
                 }

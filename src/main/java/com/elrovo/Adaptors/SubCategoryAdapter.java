@@ -26,20 +26,20 @@ import java.util.Locale;
 public class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAdapter.ViewHolder> {
     private ArrayList<ResponseSubCategory.DataBean> items;
     Context context;
-    private ArrayList<ResponseSubCategory.DataBean> zitems;
+    private ArrayList<ResponseSubCategory.DataBean> allItems;
     private String catId;
     private String sub_cat_id;
 
 
     /**
      * The passed list becomes the displayed list and is cleared and refilled in place by filter.
-     * zitems keeps a separate copy of the full set to filter from.
+     * allItems keeps a separate copy of the full set to filter from.
      */
     public SubCategoryAdapter(Context context, ArrayList<ResponseSubCategory.DataBean> subitems) {
         this.context = context;
         this.items = subitems;
-        zitems = new ArrayList<>();
-        zitems.addAll(items);
+        allItems = new ArrayList<>();
+        allItems.addAll(items);
     }
 
     @NonNull
@@ -83,16 +83,16 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAdapter.
 
     /**
      * Case-insensitive substring match on the subcategory name, using the default locale, against
-     * the full zitems set. An empty query restores all entries. notifyDataSetChanged is used
+     * the full allItems set. An empty query restores all entries. notifyDataSetChanged is used
      * because the whole list may change.
      */
     public void filter(String query) {
         query = query.toLowerCase(Locale.getDefault());
         items.clear();
         if (query.length() == 0) {
-            items.addAll(zitems);
+            items.addAll(allItems);
         } else {
-            for (ResponseSubCategory.DataBean names : zitems) {
+            for (ResponseSubCategory.DataBean names : allItems) {
                 if (names.getName().toLowerCase(Locale.getDefault()).contains(query)) {
                     items.add(names);
 
