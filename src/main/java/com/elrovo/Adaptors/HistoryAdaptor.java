@@ -37,15 +37,15 @@ public class HistoryAdaptor extends RecyclerView.Adapter<HistoryAdaptor.ItemList
     @Override
     public void onBindViewHolder(ItemListViewHolder holder, final int position) {
         holder.productname.setText(data.get(position).getName());
-        // The view held in productId (R.id.pid) shows the order status, not an id.
-        holder.productId.setText(data.get(position).getStatus());
+        // The view with id pid shows the order status, not an id.
+        holder.status.setText(data.get(position).getStatus());
         holder.orderTime.setText(data.get(position).getOrder_place_time());
         holder.deliveryTime.setText(data.get(position).getDelivery_date());
         // Amounts get a "/-" suffix, e.g. a price of 250 shows as "250/-".
         holder.price.setText(data.get(position).getPrice()+"/-");
-        // getDeliveryTime shows the timeslot, while deliveryTime above shows the date; both come
-        // from the same row.
-        holder.getDeliveryTime.setText(data.get(position).getTimeslot());
+        // timeslot shows the slot, while deliveryTime above shows the date; both come from the
+        // same row.
+        holder.timeslot.setText(data.get(position).getTimeslot());
         // String.valueOf turns the total into text before the suffix is added.
         holder.totalPrice.setText(String.valueOf(data.get(position).getProduct_total_price()) + "/-");
         holder.weight.setText(data.get(position).getWeight());
@@ -69,10 +69,10 @@ public class HistoryAdaptor extends RecyclerView.Adapter<HistoryAdaptor.ItemList
         TextView productname;
         TextView price;
         TextView totalPrice;
-        TextView productId;
+        TextView status;
         TextView orderTime;
         TextView deliveryTime;
-        TextView getDeliveryTime;
+        TextView timeslot;
         TextView quantity;
         TextView weight;
 
@@ -83,10 +83,10 @@ public class HistoryAdaptor extends RecyclerView.Adapter<HistoryAdaptor.ItemList
             productname = view.findViewById(R.id.product_name);
             price = view.findViewById(R.id.price);
             totalPrice = view.findViewById(R.id.totalamt);
-            productId = view.findViewById(R.id.pid);
+            status = view.findViewById(R.id.pid);
             orderTime = view.findViewById(R.id.order_time);
             deliveryTime = view.findViewById(R.id.delivery_time);
-            getDeliveryTime = view.findViewById(R.id.delivery_timeslot);
+            timeslot = view.findViewById(R.id.delivery_timeslot);
             quantity = view.findViewById(R.id.qty);
             weight = view.findViewById(R.id.weight);
         }
