@@ -330,7 +330,7 @@ public class Checkout extends AppCompatActivity {
             {llDatetime.setVisibility(View.GONE);
                 llPayment.setVisibility(View.VISIBLE);
 
-                Log.e("CurrentItem", "" + String.valueOf(fragementPager.getCurrentItem()));
+                Log.e("CurrentItem", "" + fragementPager.getCurrentItem());
                 // The selected pager page decides which of the four shown days is the delivery date
                 currentItem=String.valueOf(fragementPager.getCurrentItem());
                 // Page 0 takes date_n directly rather than day1's text. A page outside 0 to 3

@@ -111,7 +111,7 @@ public class ProductDescription extends AppCompatActivity {
 
         }
         productName.setText(getIntent().getStringExtra("name"));
-        productDescription.setText(Html.fromHtml((getIntent().getStringExtra("description"))));
+        productDescription.setText(Html.fromHtml(getIntent().getStringExtra("description")));
         catid = getIntent().getStringExtra("cat_id");
         sub_cat_id = getIntent().getStringExtra("sub_cat_id");
         discountt.setText(getIntent().getStringExtra("discount") + "%");
@@ -165,7 +165,7 @@ public class ProductDescription extends AppCompatActivity {
         final Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.dialog_category);
         dialog.setCanceledOnTouchOutside(true);
-        RecyclerView recyclerView = (RecyclerView) dialog.findViewById(R.id.rv_alertdialouge);
+        RecyclerView recyclerView = dialog.findViewById(R.id.rv_alertdialouge);
         PopupAdaptor adapter = new PopupAdaptor(dialog.getContext(), list, new PopupAdaptor.GetClick() {
             @Override
             public void onClicked(int pos) {

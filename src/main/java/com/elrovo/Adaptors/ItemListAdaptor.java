@@ -86,8 +86,7 @@ public class ItemListAdaptor extends RecyclerView.Adapter<ItemListAdaptor.ItemLi
     @Override
     public ItemListViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.itemlist, parent, false);
-        ItemListViewHolder itemListViewHolder = new ItemListViewHolder(view);
-        return itemListViewHolder;
+        return new ItemListViewHolder(view);
     }
 
 
@@ -226,7 +225,7 @@ public class ItemListAdaptor extends RecyclerView.Adapter<ItemListAdaptor.ItemLi
         viewHolder.quantity.setText(items.get(position).getPrice().get(0).getWeight());
         viewHolder.price.setText(items.get(position).getPrice().get(0).getRegular_price());
         viewHolder.disprice.setText(items.get(position).getPrice().get(0).getSale_price());
-        viewHolder.discount.setText(String.valueOf(discountValue+"%"));
+        viewHolder.discount.setText(discountValue + "%");
         // With a null or empty URL nothing is loaded and a recycled view drops its earlier image
         // for the placeholder.
         if (items.get(position).getImage() != null && !items.get(position).getImage().isEmpty()) {

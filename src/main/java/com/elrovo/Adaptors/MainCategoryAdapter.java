@@ -40,8 +40,7 @@ public class MainCategoryAdapter extends RecyclerView.Adapter<MainCategoryAdapte
 
         View view  = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.market_category_item,parent,false);
-        MainCategoryAdapter.ViewHolder viewHolder = new MainCategoryAdapter.ViewHolder(view);
-        return viewHolder;
+        return new MainCategoryAdapter.ViewHolder(view);
     }
 
     @Override

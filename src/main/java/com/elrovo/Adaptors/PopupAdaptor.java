@@ -42,8 +42,7 @@ public class PopupAdaptor extends  RecyclerView.Adapter<PopupAdaptor.Alertdialou
     public AlertdialougeViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.alertdialoge, parent, false);
-        AlertdialougeViewHolder alertdialougeViewHolde = new AlertdialougeViewHolder(view);
-        return alertdialougeViewHolde;
+        return new AlertdialougeViewHolder(view);
     }
 
     @Override

@@ -60,7 +60,7 @@ public class RecyclerList extends RecyclerView.Adapter<RecyclerList.RecyclerView
         Discount = this.items.get(position).getPrice().get(0).getDiscount();
         final int discountInt = (int) Discount;
         holder.tvname.setText(items.get(position).getName());
-        holder.tvprice.setText((items.get(position).getPrice()).get(0).getSale_price());
+        holder.tvprice.setText(items.get(position).getPrice().get(0).getSale_price());
         // Rows with a null or empty image skip loading entirely.
         if (this.items.get(position).getImage() != null && !this.items.get(position).getImage().isEmpty()) {
             Picasso.get().load(this.items.get(position).getImage()).placeholder(R.drawable.thumbnail).into(holder.imageView);
@@ -73,11 +73,11 @@ public class RecyclerList extends RecyclerView.Adapter<RecyclerList.RecyclerView
             public void onClick(View view) {
                 Intent intent = new Intent(context.getApplicationContext(), ProductDescription.class);
                 name = items.get(position).getName();
-                regularPrice = (items.get(position).getPrice()).get(0).getRegular_price();
-                disPrice = (items.get(position).getPrice()).get(0).getSale_price();
+                regularPrice = items.get(position).getPrice().get(0).getRegular_price();
+                disPrice = items.get(position).getPrice().get(0).getSale_price();
                 description = items.get(position).getDescription();
                 image = items.get(position).getImage();
-                weight = (items.get(position).getPrice()).get(0).getWeight();
+                weight = items.get(position).getPrice().get(0).getWeight();
                 disc = String.valueOf(discountInt);
                 priceOptions = items.get(position).getPrice();
                 productId = items.get(position).getProduct_id();

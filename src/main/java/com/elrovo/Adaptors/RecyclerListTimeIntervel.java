@@ -71,7 +71,7 @@ public class RecyclerListTimeIntervel extends RecyclerView.Adapter<RecyclerListT
                     }
                     int id = radioGroup.getCheckedRadioButtonId();
                     Log.e("BUTTONIDDD",String.valueOf(id));
-                    RadioButton radioButton = (RadioButton) radioGroup.findViewById(id);
+                    RadioButton radioButton = radioGroup.findViewById(id);
                     // toggle() inverts whatever checked state the button has at this point.
                     radioButton.toggle();
 

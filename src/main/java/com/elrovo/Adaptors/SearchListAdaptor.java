@@ -73,8 +73,6 @@ public class SearchListAdaptor extends RecyclerView.Adapter<SearchListAdaptor.It
         this.context = context;
         this.activity = activity;
         this.items = items;
-        this.catId = catId;
-        subcatId = subcatId;
         allItems = new ArrayList<>();
         allItems.addAll(items);
         this.userId = userId;
@@ -303,7 +301,7 @@ public class SearchListAdaptor extends RecyclerView.Adapter<SearchListAdaptor.It
         final Dialog dialog = new Dialog(activity);
         dialog.setContentView(R.layout.dialog_category);
         dialog.setCanceledOnTouchOutside(true);
-        final RecyclerView rvDialog = (RecyclerView) dialog.findViewById(R.id.rv_alertdialouge);
+        final RecyclerView rvDialog = dialog.findViewById(R.id.rv_alertdialouge);
         PopupAdaptor popupAdaptor = new PopupAdaptor(dialog.getContext(), arrayList, new PopupAdaptor.GetClick() {
             @Override
             public void onClicked(int position) {

@@ -48,7 +48,7 @@ public class SlidingImage_Adapter extends PagerAdapter {
         // The page is inflated without attaching and then added explicitly. The same view is
         // returned as the page key, so isViewFromObject and destroyItem work on that view.
         View imageLayout = inflater.inflate(R.layout.slidingimages_layout, view, false);
-        final ImageView imageView = (ImageView) imageLayout.findViewById(R.id.image);
+        final ImageView imageView = imageLayout.findViewById(R.id.image);
         view.addView(imageLayout, 0);
         Glide.with(context).load(imageModelArrayList.get(position).getImage()).into(imageView);
         return imageLayout;
