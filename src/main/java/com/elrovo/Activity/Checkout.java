@@ -126,7 +126,7 @@ public class Checkout extends AppCompatActivity {
 
 
     private String userId,sendtTime,sendDate,orderId;
-    private String currentItem,str2,str3,str4;
+    private String currentItem;
 
 
 
@@ -414,19 +414,19 @@ public class Checkout extends AppCompatActivity {
      */
     public void PlaceOrder() {
 
-        MultipartBody.Builder Body = new MultipartBody.Builder();
-        Body.setType(MultipartBody.FORM);
+        MultipartBody.Builder builder = new MultipartBody.Builder();
+        builder.setType(MultipartBody.FORM);
 
-        Body.addFormDataPart("userid", userId);
-        Body.addFormDataPart("orderid", orderId);
+        builder.addFormDataPart("userid", userId);
+        builder.addFormDataPart("orderid", orderId);
         Log.e("OrderId", "" + orderId);
         if (sendtTime != null) {
-            Body.addFormDataPart("timeslot", sendtTime);
+            builder.addFormDataPart("timeslot", sendtTime);
         }
-        Body.addFormDataPart("delivery_date", sendDate);
-        Body.addFormDataPart("delivery_address", tvAddress.getText().toString().trim());
+        builder.addFormDataPart("delivery_date", sendDate);
+        builder.addFormDataPart("delivery_address", tvAddress.getText().toString().trim());
 
-        MultipartBody multipartBody = Body.build();
+        MultipartBody multipartBody = builder.build();
         RetrofitClient.getInstance().getApi().placeOrder(multipartBody)
                 .enqueue(new Callback<ResponseModel>() {
                     @Override

@@ -111,22 +111,22 @@ public class ProfileActivity extends AppCompatActivity {
                 break;
             case R.id.et_state:
 
-                String[] choose = {"Andhra Pradesh","Arunachal Pradesh","Assam","Bihar","Chhattisgarh","Goa","Gujarat","Haryana","Himachal Pradesh","Jammu and Kashmir","Jharkhand","Karnataka","Kerala","Madhya Pradesh","Maharashtra","Manipur","Meghalaya","Mizoram","Nagaland","Odisha","Punjab","Rajasthan","Sikkim","Tamil Nadu","Telangana","Tripura","Uttar Pradesh","Uttarakhand","West Bengal","Andaman and Nicobar Islands","Chandigarh","Dadar and Nagar Haveli","Daman and Diu","Delhi","Lakshadweep","Puducherry (Pondicherry)"};
-                AlertDialog.Builder phototype = new AlertDialog.Builder(this);
+                String[] states = {"Andhra Pradesh","Arunachal Pradesh","Assam","Bihar","Chhattisgarh","Goa","Gujarat","Haryana","Himachal Pradesh","Jammu and Kashmir","Jharkhand","Karnataka","Kerala","Madhya Pradesh","Maharashtra","Manipur","Meghalaya","Mizoram","Nagaland","Odisha","Punjab","Rajasthan","Sikkim","Tamil Nadu","Telangana","Tripura","Uttar Pradesh","Uttarakhand","West Bengal","Andaman and Nicobar Islands","Chandigarh","Dadar and Nagar Haveli","Daman and Diu","Delhi","Lakshadweep","Puducherry (Pondicherry)"};
+                AlertDialog.Builder stateChooser = new AlertDialog.Builder(this);
 
-                phototype.setCancelable(false);
+                stateChooser.setCancelable(false);
 
-                phototype.setSingleChoiceItems(choose, 0, new DialogInterface.OnClickListener() {
+                stateChooser.setSingleChoiceItems(states, 0, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        ListView lw = ((AlertDialog)dialog).getListView();
-                        Object checkedItem = lw.getAdapter().getItem(lw.getCheckedItemPosition());
+                        ListView listView = ((AlertDialog)dialog).getListView();
+                        Object checkedItem = listView.getAdapter().getItem(listView.getCheckedItemPosition());
                         etState.setText(checkedItem.toString());
                     }
                 });
-                AlertDialog photo = phototype.create();
-                photo.show();
+                AlertDialog stateDialog = stateChooser.create();
+                stateDialog.show();
                 break;
         }
     }

@@ -256,9 +256,9 @@ public class ItemListAdaptor extends RecyclerView.Adapter<ItemListAdaptor.ItemLi
         if (charText.length() == 0) {
             items.addAll(allItems);
         } else {
-            for (ResponseProducts.DataBean wp : allItems) {
-                if (wp.getName().toLowerCase(Locale.getDefault()).contains(charText)) {
-                    items.add(wp);
+            for (ResponseProducts.DataBean product : allItems) {
+                if (product.getName().toLowerCase(Locale.getDefault()).contains(charText)) {
+                    items.add(product);
                 }
             }
         }
@@ -339,18 +339,18 @@ public class ItemListAdaptor extends RecyclerView.Adapter<ItemListAdaptor.ItemLi
      * the request matches what the user sees.
      */
     public void addtoCart(final ItemListViewHolder holder, String productId, int count, String weight, String regularPrice, String disPrice) {
-        MultipartBody.Builder requestBody = new MultipartBody.Builder();
-        requestBody.setType(MultipartBody.FORM);
-        requestBody.addFormDataPart("userid", userId);
-        requestBody.addFormDataPart("product_id", productId);
-        requestBody.addFormDataPart("qty", String.valueOf(count));
-        requestBody.addFormDataPart("weight", holder.quantity.getText().toString().trim());
-        requestBody.addFormDataPart("regular_price", holder.price.getText().toString().trim());
-        requestBody.addFormDataPart("sale_price",holder.disprice.getText().toString().trim());
+        MultipartBody.Builder builder = new MultipartBody.Builder();
+        builder.setType(MultipartBody.FORM);
+        builder.addFormDataPart("userid", userId);
+        builder.addFormDataPart("product_id", productId);
+        builder.addFormDataPart("qty", String.valueOf(count));
+        builder.addFormDataPart("weight", holder.quantity.getText().toString().trim());
+        builder.addFormDataPart("regular_price", holder.price.getText().toString().trim());
+        builder.addFormDataPart("sale_price",holder.disprice.getText().toString().trim());
 
 
         Call<ResponseModel> call = RetrofitClient
-                .getInstance().getApi().addCart(requestBody.build());
+                .getInstance().getApi().addCart(builder.build());
         call.enqueue(new Callback<ResponseModel>() {
             @Override
             public void onResponse(Call<ResponseModel> call, Response<ResponseModel> response) {

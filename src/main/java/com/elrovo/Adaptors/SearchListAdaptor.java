@@ -325,15 +325,15 @@ public class SearchListAdaptor extends RecyclerView.Adapter<SearchListAdaptor.It
      * statuses both show the server's message as a toast.
      */
     public void addtoCart(ItemListViewHolder holder,String productId,int qty,String weight,String regularPrice,String disPrice) {
-        MultipartBody.Builder buildernew = new MultipartBody.Builder();
-        buildernew.setType(MultipartBody.FORM);
-        buildernew.addFormDataPart("userid",userId);
-        buildernew.addFormDataPart("product_id", productId);
-        buildernew.addFormDataPart("qty", String.valueOf(qty));
-        buildernew.addFormDataPart("weight", holder.quantity.getText().toString().trim());
-        buildernew.addFormDataPart("regular_price", holder.price.getText().toString().trim());
-        buildernew.addFormDataPart("sale_price", holder.disprice.getText().toString().trim());
-        RetrofitClient.getInstance().getApi().addCart(buildernew.build())
+        MultipartBody.Builder builder = new MultipartBody.Builder();
+        builder.setType(MultipartBody.FORM);
+        builder.addFormDataPart("userid",userId);
+        builder.addFormDataPart("product_id", productId);
+        builder.addFormDataPart("qty", String.valueOf(qty));
+        builder.addFormDataPart("weight", holder.quantity.getText().toString().trim());
+        builder.addFormDataPart("regular_price", holder.price.getText().toString().trim());
+        builder.addFormDataPart("sale_price", holder.disprice.getText().toString().trim());
+        RetrofitClient.getInstance().getApi().addCart(builder.build())
                 .enqueue(new Callback<ResponseModel>() {
                     @Override
                     public void onResponse(Call<ResponseModel> call, Response<ResponseModel> response) {

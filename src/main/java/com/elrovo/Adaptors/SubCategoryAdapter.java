@@ -92,9 +92,9 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAdapter.
         if (query.length() == 0) {
             items.addAll(allItems);
         } else {
-            for (ResponseSubCategory.DataBean names : allItems) {
-                if (names.getName().toLowerCase(Locale.getDefault()).contains(query)) {
-                    items.add(names);
+            for (ResponseSubCategory.DataBean subCategory : allItems) {
+                if (subCategory.getName().toLowerCase(Locale.getDefault()).contains(query)) {
+                    items.add(subCategory);
 
 
                 }
