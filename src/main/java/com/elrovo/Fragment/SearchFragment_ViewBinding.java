@@ -15,7 +15,7 @@ import com.elrovo.R;
 public class SearchFragment_ViewBinding implements Unbinder {
   private SearchFragment target;
 
-  private View view7f080130;
+  private View viewSearchBar;
 
   public SearchFragment_ViewBinding(final SearchFragment target, View source) {
     this.target = target;
@@ -25,7 +25,7 @@ public class SearchFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.search_bar, "field 'searchBar' and method 'onViewClicked'");
     target.searchBar = Utils.castView(view, R.id.search_bar, "field 'searchBar'", EditText.class);
     // Kept so unbind can remove the click listener.
-    view7f080130 = view;
+    viewSearchBar = view;
     // Debounced so a repeat tap is ignored until the next main-thread pass.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,7 +50,7 @@ public class SearchFragment_ViewBinding implements Unbinder {
 
     // The listener is removed through the stored reference because the field itself is already
     // null.
-    view7f080130.setOnClickListener(null);
-    view7f080130 = null;
+    viewSearchBar.setOnClickListener(null);
+    viewSearchBar = null;
   }
 }

@@ -29,12 +29,12 @@ public class SharedPrefManager {
     private static final String KEY_STREET = "keystreet";
     private static final String KEY_COLONY = "keycolony";
     /**
-     * The doubled letters keep address city, state and pincode apart from the profile's KEY_CITY,
-     * KEY_STATE and KEY_PINCODE.
+     * The doubled letters in these stored keys keep the address's city, state and pincode apart
+     * from the profile's KEY_CITY, KEY_STATE and KEY_PINCODE.
      */
-    private static final String KEY_CIITY = "keyciity";
-    private static final String KEY_STATEE = "keystatee";
-    private static final String KEY_PINCODEE = "keypincodee";
+    private static final String KEY_ADDRESS_CITY = "keyciity";
+    private static final String KEY_ADDRESS_STATE = "keystatee";
+    private static final String KEY_ADDRESS_PINCODE = "keypincodee";
     private static final String KEY_LANDMARK = "keylandmark";
     private static SharedPrefManager mInstance;
     private static Context mCtx;
@@ -117,9 +117,9 @@ public class SharedPrefManager {
             editor.putString(KEY_FLATNO, list.get(i).getFlat_no());
             editor.putString(KEY_STREET, list.get(i).getStreet());
             editor.putString(KEY_COLONY, list.get(i).getColony());
-            editor.putString(KEY_CIITY, list.get(i).getCity());
-            editor.putString(KEY_STATEE, list.get(i).getState());
-            editor.putString(KEY_PINCODEE, list.get(i).getPincode());
+            editor.putString(KEY_ADDRESS_CITY, list.get(i).getCity());
+            editor.putString(KEY_ADDRESS_STATE, list.get(i).getState());
+            editor.putString(KEY_ADDRESS_PINCODE, list.get(i).getPincode());
             editor.putString(KEY_LANDMARK, list.get(i).getLandmark());
         }
         editor.apply();
@@ -134,9 +134,9 @@ public class SharedPrefManager {
                 sharedPreferences.getString(KEY_FLATNO, null),
                 sharedPreferences.getString(KEY_STREET, null),
                 sharedPreferences.getString(KEY_COLONY, null),
-                sharedPreferences.getString(KEY_CIITY, null),
-                sharedPreferences.getString(KEY_STATEE, null),
-                sharedPreferences.getString(KEY_PINCODEE, null),
+                sharedPreferences.getString(KEY_ADDRESS_CITY, null),
+                sharedPreferences.getString(KEY_ADDRESS_STATE, null),
+                sharedPreferences.getString(KEY_ADDRESS_PINCODE, null),
                 sharedPreferences.getString(KEY_LANDMARK, null)
         );
     }
