@@ -160,7 +160,6 @@ public class Checkout extends AppCompatActivity {
         orderId=getIntent().getStringExtra("orderid");
         totalPrice.setText(getIntent().getStringExtra("total"));
         amountPayble.setText(getIntent().getStringExtra("total"));
-        pagerViewAdapter = new PagerViewAdapter(getSupportFragmentManager());
         // The label is the weekday abbreviation, a newline, then day, month and year, in the
         // default locale.
         date_n = new SimpleDateFormat("EEE\ndd MMM yyyy", Locale.getDefault()).format(new Date());
@@ -195,6 +194,7 @@ public class Checkout extends AppCompatActivity {
         if (fragementPager.getAdapter() != null) {
             return;
         }
+        pagerViewAdapter = new PagerViewAdapter(getSupportFragmentManager());
         fragementPager.setAdapter(pagerViewAdapter);
 
         fragementPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
